@@ -1,0 +1,133 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+import elroLio.ElroLio;
+
+/**
+ * An implicit list (type 3) with one four-line entry per stored event. The list index is passed to
+ * the midlet as the event index.
+ */
+public final class EventListScreen extends List
+    implements CommandListener
+{
+    private Command nextHCommand;
+    private Command nextCCommand;
+    private Command orgCommand;
+    private Command delCommand;
+    private Command backCommand;
+    private Command editCommand;
+    private ElroLio midlet;
+    private EventStore eventStore;
+
+    public EventListScreen(ElroLio midlet)
+    {
+        super(midlet.ks.eventsTitle, 3);
+        this.midlet = midlet;
+        // Command type 2 is BACK. It is the only command present when no events are stored.
+        backCommand = new Command(midlet.ks.backLabel, 2, 6);
+        addCommand(backCommand);
+        reload();
+        setCommandListener(this);
+    }
+
+    /**
+     * Rebuilds all entries from the event store. It is called after a delete so that indices stay
+     * aligned with the store.
+     */
+    public final void reload()
+    {
+        eventStore = EventStore.getInstance();
+        deleteAll();
+        int count;
+        if((count = eventStore.count()) > 0)
+        {
+            nextHCommand = new Command(midlet.ks.nextHebrewLabel, 1, 1);
+            nextCCommand = new Command(midlet.ks.nextCivilLabel, 1, 2);
+            orgCommand = new Command(midlet.ks.orgEventLabel, 1, 3);
+            delCommand = new Command(midlet.ks.deleteLabel, 1, 4);
+            editCommand = new Command(midlet.ks.editLabel, 1, 5);
+        }
+        if(count > 0)
+        {
+            for(int i = 0; i < count; i++)
+            {
+                DateState state = new DateState();
+                EventRecord event = eventStore.getEvent(i);
+                state.setStamp(event.stamp);
+                String s = event.name;
+                String s1 = s + "\n";
+                String s2 = s1 + midlet.ks.eventTypeNames[event.type];
+                String s3 = s2 + "\n";
+                String s4 = s3 + formatNumber(state.hebrewDay, false) + " "
+                    + midlet.ks.hebrewMonthNames[state.hebrewMonth] + " "
+                    + formatNumber(state.hebrewYear, false);
+                String s5 = s4 + "\n";
+                // substring(0, 3) requires every month name to have at least three characters.
+                String s6 = s5 + state.day
+                    + " " + midlet.ks.monthNames[state.month].substring(0, 3)
+                    + " " + state.year;
+                append(s6, null);
+            }
+
+            // Selects the first entry so that commands acting on getSelectedIndex() have a
+            // selection.
+            setSelectedIndex(0, true);
+        } else
+        {
+            // The placeholder entry is not an event. The event commands are not added in this
+            // case.
+            append(midlet.ks.noEventsText, null);
+        }
+        if(count > 0)
+        {
+            addCommand(nextHCommand);
+            addCommand(nextCCommand);
+            addCommand(orgCommand);
+            addCommand(delCommand);
+            addCommand(editCommand);
+        }
+    }
+
+    private String formatNumber(int value, boolean printSep)
+    {
+        // Language 2 shows numbers in Hebrew form. printSep has no effect.
+        if(midlet.ks.getLanguage() == 2)
+            return HebrewDateUtil.formatHebrew(value, false);
+        return "" + value;
+    }
+
+    public final void commandAction(Command c, Displayable d)
+    {
+        int selected = getSelectedIndex();
+        if(c == nextHCommand)
+            midlet.nxtEventH(selected);
+        else
+        if(c == nextCCommand)
+            midlet.nxtEventC(selected);
+        else
+        if(c == orgCommand)
+            midlet.orgEvent(selected);
+        else
+        if(c == delCommand)
+        {
+            // The list is rebuilt at once and the method returns, so displayMgr.refresh() is
+            // skipped.
+            midlet.delEvent(selected);
+            reload();
+            return;
+        } else
+        if(c == editCommand)
+        {
+            // This screen is passed along and the method returns without a refresh.
+            midlet.callEditEvt(selected, this);
+            return;
+        } else
+        if(c == backCommand)
+            midlet.setView();
+        midlet.displayMgr.refresh();
+    }
+}
