@@ -549,4 +549,11 @@ public final class CalendarTables {
 	public static String enabledLabel = "Enabled";
 	public static String ashkenaziLabel = "Ashkenazi";
 	public static String eidotMizrachLabel = "Eidot Mizrach";
+	public static String hebrewViewLabel = "Hebrew view";
+	public static String civilViewLabel = "Civil view";
+	public static String locationsLabel = "Locations";
+	public static String displayModeLabel = "Display mode";
+	public static String dismissLabel = "Dismiss";
+	public static String remindLaterLabel = "Remind later";
+	public static String countNowLabel = "Count now";
 }

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Displayable;
  * it.
  */
 public final class DisplayStack
-extends Stack {
+extends Stack implements Runnable {
     private Display display;
     private Displayable fallbackDisplayable;
     private Alert errorAlert;
@@ -23,6 +23,13 @@ extends Stack {
         this.fallbackDisplayable = fallbackDisplayable;
         this.errorAlert = new Alert("Displayable Stack Error");
         this.errorAlert.setTimeout(Alert.FOREVER);
+        // A setCurrent may still be pending: the fallback is read once the display has applied it.
+        if (fallbackDisplayable == null)
+            display.callSerially(this);
+    }
+
+    public final void run() {
+        fallbackDisplayable = display.getCurrent();
     }
 
     public final void pushAndShow(Displayable nextDisplayable) {
@@ -33,11 +40,18 @@ extends Stack {
     
     public final void goBack() {
     if (! empty() ) {
-        display.setCurrent( (Displayable)pop() );
+        // null was pushed while the first screen was still pending
+        Displayable previous = (Displayable)pop();
+        display.setCurrent(previous != null ? previous : fallbackDisplayable);
     } else {
         // An empty stack shows a modal error alert, then the fallback screen given at
         // construction.
         display.setCurrent(errorAlert,fallbackDisplayable);
     }
+    }
+
+    // The saved screens are dropped once a calendar view has been shown directly.
+    public final void refresh() {
+        removeAllElements();
     }
 }

@@ -214,7 +214,7 @@ implements CommandListener{
     	}
     	
 		// the sefira command is only offered on days of the omer
-		if (HebrewDateUtil.getOmerDay(thd.month, thd.day) > 0) {
+		if (HebrewDateUtil.getOmerDay(thd.hebrewMonth, thd.hebrewDay) > 0) {
 			hebrewScreen.addCommand(sefiraCommand);
 			civilScreen.addCommand(sefiraCommand);
 			monthScreen.addCommand(sefiraCommand);
@@ -281,7 +281,7 @@ implements CommandListener{
         	int civilDay = thd.day;
         	// Omer day for the Hebrew date, which already accounts for sunset; 0 means outside the
         	// omer.
-        	sefira = HebrewDateUtil.getOmerDay(thd.month, civilDay);
+        	sefira = HebrewDateUtil.getOmerDay(thd.hebrewMonth, thd.hebrewDay);
         	
         	if (sefira > 0) {
 	        	// Reminds only when today's count is above the last one recorded, so dismissing or

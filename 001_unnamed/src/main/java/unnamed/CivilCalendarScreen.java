@@ -49,7 +49,7 @@ protected final void drawGrid() {
 	String dayOfMonth;
 	int firstOffset = firstDayOffset();
 	theDate.setDateYearFirst(1, this.dateController.hebrewMonth, this.dateController.hebrewYear);
-	lastDay = HebrewDateUtil.lastDayOf((theDate.hebrewMonth), (theDate.hebrewYear), 0);
+	lastDay = HebrewDateUtil.monthDays((theDate.hebrewMonth), (theDate.hebrewYear), 0);
 	for (week = 0; week < weekRows; week++) {
 		// cells run from right to left
 		int x = width - cellWidth;

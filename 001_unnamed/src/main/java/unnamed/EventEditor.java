@@ -29,26 +29,26 @@ public final class EventEditor extends Form implements CommandListener {
 		okCommand = new Command(m.ks.okLabel, Command.SCREEN, 1);
 		helpCommand = new Command(m.ks.cancelLabel, Command.BACK, 2);
 
-		locationField = new TextField(m.ks.locationLabel, settings.location, 20, TextField.ANY);
+		locationField = new TextField(m.ks.eventTitleLabel, settings.name, 20, TextField.ANY);
 		append(locationField);
-		viewGroup = new ChoiceGroup(m.ks.viewLabel, ChoiceGroup.POPUP);
-		viewGroup.append(m.ks.monthLabel, null);
-		viewGroup.append(m.ks.listLabel, null);
-		viewGroup.append(m.ks.yearLabel, null);
-		// viewIndex is 1-based while ChoiceGroup indices are 0-based, so viewIndex 1 selects the
-		// month entry. A value outside 1..3 makes setSelectedIndex throw.
-		viewGroup.setSelectedIndex(settings.viewIndex - 1, true);
+		viewGroup = new ChoiceGroup(m.ks.calendarObservanceLabel, ChoiceGroup.POPUP);
+		viewGroup.append(m.ks.hebrewLabel, null);
+		viewGroup.append(m.ks.civilLabel, null);
+		viewGroup.append(m.ks.bothLabel, null);
+		// observance is 1-based while ChoiceGroup indices are 0-based, so observance 1 selects the
+		// Hebrew entry. A value outside 1..3 makes setSelectedIndex throw.
+		viewGroup.setSelectedIndex(settings.observance - 1, true);
 		append(viewGroup);
-		listGroup = new ChoiceGroup(m.ks.locationsLabel, ChoiceGroup.POPUP);
+		listGroup = new ChoiceGroup(m.ks.eventTypeLabel, ChoiceGroup.POPUP);
 
 		// Entry 0 is skipped and the list ends at the first empty name, so the array must contain
-		// an empty entry after the last name. List entry k shows locationNames[k+1].
-		for (int i = 1; m.ks.locationNames[i].length() > 0; i++)
-			listGroup.append(m.ks.locationNames[i], null);
+		// an empty entry after the last name. List entry k shows eventTypeNames[k+1].
+		for (int i = 1; m.ks.eventTypeNames[i].length() > 0; i++)
+			listGroup.append(m.ks.eventTypeNames[i], null);
 
-		// locationIndex is stored 1-based like viewIndex, so it must be between 1 and the number
+		// type is stored 1-based like observance, so it must be between 1 and the number
 		// of names appended.
-		listGroup.setSelectedIndex(settings.locationIndex - 1, true);
+		listGroup.setSelectedIndex(settings.type - 1, true);
 		append(listGroup);
 
 		addCommand(helpCommand);
@@ -58,13 +58,13 @@ public final class EventEditor extends Form implements CommandListener {
 
 	public final void commandAction(Command c, Displayable d) {
 		if (c == okCommand) {
-			settings.location = locationField.getString();
+			settings.name = locationField.getString();
 
-			// An empty location leaves both indices unchanged, but the empty string has already
-			// been written to settings.location.
-			if (settings.location.length() != 0) {
-				settings.viewIndex = viewGroup.getSelectedIndex() + 1;
-				settings.locationIndex = listGroup.getSelectedIndex() + 1;
+			// An empty title leaves observance and type unchanged, but the empty string has already
+			// been written to settings.name.
+			if (settings.name.length() != 0) {
+				settings.observance = viewGroup.getSelectedIndex() + 1;
+				settings.type = listGroup.getSelectedIndex() + 1;
 				EventStore store = EventStore.getInstance();
 				store.openStore();
 				store.closeStore();
@@ -72,14 +72,14 @@ public final class EventEditor extends Form implements CommandListener {
 			handler.reload();
 			midlet.displayMgr.goBack();
 		} else if (c == helpCommand) {
-			SefiraReminderAlert temp = new SefiraReminderAlert(midlet, midlet.ks.sefiraTitle, midlet.ks.sefiraMessage);
+			SefiraReminderAlert temp = new SefiraReminderAlert(midlet, midlet.ks.changesMadeLabel, midlet.ks.discardChangesLabel);
 			// The alert's commands are sent back here and handled by the type checks below.
 			temp.setCommandListener(this);
 			temp.addCommand(c);
 			temp.removeCommand(helpCommand);
-			temp.addCommand(new Command(midlet.ks.sefiraConfirmLabel, Command.CANCEL, 1));
-			temp.addCommand(new Command(midlet.ks.sefiraCancelLabel, Command.OK, 1));
-			midlet.displayMgr.show(temp);
+			temp.addCommand(new Command(midlet.ks.noLabel, Command.CANCEL, 1));
+			temp.addCommand(new Command(midlet.ks.yesLabel, Command.OK, 1));
+			midlet.displayMgr.pushAndShow(temp);
 		} else if ((c.getCommandType() == Command.OK)) {
 			midlet.displayMgr.goBack();
 			midlet.displayMgr.goBack();

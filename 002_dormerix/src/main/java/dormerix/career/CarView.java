@@ -1,6 +1,6 @@
 package dormerix.career;
 
-import dormerix.scene.Camera;
+import dormerix.view.Camera;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Sprite;
 
@@ -49,15 +49,15 @@ public final class CarView {
         // both sides, and the texture size is 512 by 256 in all of them.
         switch (tier) {
             case 0:
-                this.body = ImageLoader.load("/gameplay/cars/car1/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car1/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 64.0f;
@@ -75,15 +75,15 @@ public final class CarView {
                 this.tier = 0;
                 break;
             case 1:
-                this.body = ImageLoader.load("/gameplay/cars/car2/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car2/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 74.0f;
@@ -97,15 +97,15 @@ public final class CarView {
                 this.tier = 0;
                 break;
             case 2:
-                this.body = ImageLoader.load("/gameplay/cars/car3/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car3/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 64.0f;
@@ -119,15 +119,15 @@ public final class CarView {
                 this.tier = 0;
                 break;
             case 3:
-                this.body = ImageLoader.load("/gameplay/cars/car4/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car4/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 92.0f;
@@ -141,15 +141,15 @@ public final class CarView {
                 this.tier = 1;
                 break;
             case 4:
-                this.body = ImageLoader.load("/gameplay/cars/car5/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car5/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 80.0f;
@@ -163,15 +163,15 @@ public final class CarView {
                 this.tier = 1;
                 break;
             case 5:
-                this.body = ImageLoader.load("/gameplay/cars/car6/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car6/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 66.0f;
@@ -185,15 +185,15 @@ public final class CarView {
                 this.tier = 0;
                 break;
             case 6:
-                this.body = ImageLoader.load("/gameplay/cars/car7/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car7/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 75.0f;
@@ -209,15 +209,15 @@ public final class CarView {
                 this.tier = 0;
                 break;
             case 7:
-                this.body = ImageLoader.load("/gameplay/cars/car8/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car8/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 95.0f;
@@ -231,15 +231,15 @@ public final class CarView {
                 this.tier = 1;
                 break;
             case 8:
-                this.body = ImageLoader.load("/gameplay/cars/car9/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car9/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 103.0f;
@@ -253,15 +253,15 @@ public final class CarView {
                 this.tier = 1;
                 break;
             case 9:
-                this.body = ImageLoader.load("/gameplay/cars/car10/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car10/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 75.0f;
@@ -275,15 +275,15 @@ public final class CarView {
                 this.tier = 0;
                 break;
             case 10:
-                this.body = ImageLoader.load("/gameplay/cars/car11/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car11/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 60.0f;
@@ -297,15 +297,15 @@ public final class CarView {
                 this.tier = 0;
                 break;
             case 11:
-                this.body = ImageLoader.load("/gameplay/cars/car12/body.png");
+                this.body = ImageLoader.loadSprite("/gameplay/cars/car12/body.png");
                 this.wheelLeft = new Sprite[3];
-                this.wheelLeft[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelLeft[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelLeft[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelLeft[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelLeft[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelLeft[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.wheelRight = new Sprite[3];
-                this.wheelRight[0] = ImageLoader.load("/gameplay/cars/wheel_1.png");
-                this.wheelRight[1] = ImageLoader.load("/gameplay/cars/wheel_2.png");
-                this.wheelRight[2] = ImageLoader.load("/gameplay/cars/wheel_3.png");
+                this.wheelRight[0] = ImageLoader.loadSprite("/gameplay/cars/wheel_1.png");
+                this.wheelRight[1] = ImageLoader.loadSprite("/gameplay/cars/wheel_2.png");
+                this.wheelRight[2] = ImageLoader.loadSprite("/gameplay/cars/wheel_3.png");
                 this.textureWidth = 512.0f;
                 this.textureHeight = 256.0f;
                 this.bodyOffsetX += 72.0f;

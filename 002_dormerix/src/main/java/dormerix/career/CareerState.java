@@ -139,11 +139,11 @@ public final class CareerState {
 	public static void load() {
 		reset();
 		loaded = true;
-		RecordStore store = RecordStore.openRead("UserCareer");
+		RecordStore store = RecordStore.open("UserCareer");
 		if (store == null)
 			return;
 		try {
-			DataInputStream in = store.input();
+			DataInputStream in = store.getInputStream();
 			// An empty record keeps the defaults from reset.
 			if (in != null && in.available() > 0) {
 				// A stored value outside 0 to CAR_COUNT - 1 throws on the next array access. The
@@ -197,11 +197,11 @@ public final class CareerState {
 		// career that has not been read yet.
 		if (!loaded)
 			return;
-		RecordStore store = RecordStore.openWrite("UserCareer");
+		RecordStore store = RecordStore.openForWrite("UserCareer");
 		if (store == null)
 			return;
 		try {
-			DataOutputStream out = store.output();
+			DataOutputStream out = store.getOutputStream();
 			// The write order below must mirror load field for field. Adding or reordering a field
 			// changes how existing saves are read.
 			out.writeInt(currentCar);

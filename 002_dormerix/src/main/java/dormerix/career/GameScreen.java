@@ -135,9 +135,11 @@ public final class GameScreen {
         // If the opponent is done the player lost: only the loss message shows and no win
         // achievements unlock.
         if(opp.physics.isDone()) {
+            CareerState.lastRace = 0;
             FloatingMessage.spawn(10, 1000, GameContext.screenWidth / 2, GameContext.screenHeight / 2);
             return;
         }
+        CareerState.lastRace = 1;
         AchievementStore.unlock(1);
         if(mode == 0) {
             AchievementStore.unlock(9);
@@ -282,12 +284,12 @@ public final class GameScreen {
         int rearWheelY = (int)(Camera.offsetY + wheelY * Camera.scale);
         // speedLevel picks the wheel image and must be within the rearWheels and frontWheels
         // arrays.
-        Painter.drawSpriteCentered(opp.rearWheels[opp.speedLevel], rearWheelX, rearWheelY);
-        float frontWheelX = opponentDistance - opp.textureWidth / 2.0f * 0.8f + (opp.wheelBaseY + opp.frontWheelSize / 2.0f) * 0.8f + -72.0f;
-        float frontWheelY = opponentY - opp.textureHeight * 0.8f + (opp.frontAxleX + opp.frontWheelSize / 2.0f) * 0.8f + -1.0f;
+        Painter.drawSpriteCentered(opp.wheelLeft[opp.speedLevel], rearWheelX, rearWheelY);
+        float frontWheelX = opponentDistance - opp.textureWidth / 2.0f * 0.8f + (opp.wheelBaseY + opp.bodyOffsetY / 2.0f) * 0.8f + -72.0f;
+        float frontWheelY = opponentY - opp.textureHeight * 0.8f + (opp.frontAxleX + opp.bodyOffsetY / 2.0f) * 0.8f + -1.0f;
         int frontWheelScreenX = (int)(Camera.offsetX + frontWheelX * Camera.scale);
         int frontWheelScreenY = (int)(Camera.offsetY + frontWheelY * Camera.scale);
-        Painter.drawSpriteCentered(opp.frontWheels[opp.speedLevel], frontWheelScreenX, frontWheelScreenY);
+        Painter.drawSpriteCentered(opp.wheelRight[opp.speedLevel], frontWheelScreenX, frontWheelScreenY);
         CarView playerCar = player;
         float playerDistance = playerCar.distance - Camera.cameraX;
         float playerY = playerCar.speedTarget - Camera.cameraY;
@@ -309,12 +311,12 @@ public final class GameScreen {
         float playerWheelY = playerY - playerCar.textureHeight * 0.8f + (playerCar.wheelBaseX + playerCar.wheelSpacing / 2.0f) * 0.8f + -7.0f;
         int playerRearWheelX = (int)(Camera.offsetX + playerWheelX * Camera.scale);
         int playerRearWheelY = (int)(Camera.offsetY + playerWheelY * Camera.scale);
-        Painter.drawSpriteCentered(playerCar.rearWheels[playerCar.speedLevel], playerRearWheelX, playerRearWheelY);
-        float playerFrontWheelX = playerDistance - playerCar.textureWidth / 2.0f * 0.8f + (playerCar.wheelBaseY + playerCar.frontWheelSize / 2.0f) * 0.8f + -65.0f;
-        float playerFrontWheelY = playerY - playerCar.textureHeight * 0.8f + (playerCar.frontAxleX + playerCar.frontWheelSize / 2.0f) * 0.8f + -7.0f;
+        Painter.drawSpriteCentered(playerCar.wheelLeft[playerCar.speedLevel], playerRearWheelX, playerRearWheelY);
+        float playerFrontWheelX = playerDistance - playerCar.textureWidth / 2.0f * 0.8f + (playerCar.wheelBaseY + playerCar.bodyOffsetY / 2.0f) * 0.8f + -65.0f;
+        float playerFrontWheelY = playerY - playerCar.textureHeight * 0.8f + (playerCar.frontAxleX + playerCar.bodyOffsetY / 2.0f) * 0.8f + -7.0f;
         int playerFrontWheelScreenX = (int)(Camera.offsetX + playerFrontWheelX * Camera.scale);
         int playerFrontWheelScreenY = (int)(Camera.offsetY + playerFrontWheelY * Camera.scale);
-        Painter.drawSpriteCentered(playerCar.frontWheels[playerCar.speedLevel], playerFrontWheelScreenX, playerFrontWheelScreenY);
+        Painter.drawSpriteCentered(playerCar.wheelRight[playerCar.speedLevel], playerFrontWheelScreenX, playerFrontWheelScreenY);
         // Messages are drawn last so they sit on top of the cars.
         FloatingMessage.draw();
     }
