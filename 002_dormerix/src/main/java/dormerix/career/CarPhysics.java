@@ -11,7 +11,7 @@ public final class CarPhysics {
     static final float TOP_SPEED = 2600.0f;
     static final float POWER = 1400.0f;
     /** The opponent's share of the base top speed and power. */
-    static final float OPPONENT_SHARE = 0.9f;
+    static final float OPPONENT_SHARE = 0.87f;
     /** Each upgrade level adds this share to top speed or power. */
     static final float LEVEL_BONUS = 0.05f;
     static final float ROLL_SPEED = 600.0f;

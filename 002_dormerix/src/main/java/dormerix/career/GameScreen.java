@@ -56,13 +56,14 @@ public final class GameScreen {
     }
 
     /**
-     * Fits a 480x800 virtual area at scale 0.4 centred on screen, e.g. a 240 px wide screen gets
-     * offsetX 24.
+     * Fits a 480x800 virtual area at scale 0.4 centred across and bottom-aligned, e.g. a 240 px
+     * wide screen gets offsetX 24; on a screen under 320 px high the cars near its bottom stay in
+     * view.
      */
     public static void initCamera() {
         Camera.scale = 0.4f;
         Camera.offsetX = (GameContext.screenWidth - Camera.scale * 480.0f) / 2.0f;
-        Camera.offsetY = (GameContext.screenHeight - Camera.scale * 800.0f) / 2.0f;
+        Camera.offsetY = GameContext.screenHeight - Camera.scale * 800.0f;
         ImageLoader.loadImage("/gameplay/black.png");
     }
 

@@ -13,6 +13,7 @@ import dormerix.ui.SceneManager;
 
 import javax.microedition.lcdui.Canvas;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -32,26 +33,33 @@ public class RaceStartTest {
         boolean holds();
     }
 
+    @After
+    public void restoreTrack() {
+        GameScreen.trackLength = 18000.0f;
+    }
+
     @Test
     public void quickStartWinsAndAKeyOnTheResultStartsANewRace() throws Exception {
+        // A shorter track keeps the real-time race short; the tuning is CarRaceTest's.
+        GameScreen.trackLength = 3000.0f;
+        final CarView before = GameScreen.getPlayer();
         org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--quiet", "dormerix.system.Application"});
         waitUntil(5000, new Condition() {
             public boolean holds() {
-                return Application.instance != null;
+                return Application.instance != null && GameScreen.getPlayer() != before;
             }
         });
         AppCanvas canvas = Application.instance;
-        // The countdown runs 5 s; the key held after GO launches, the next press starts the engine.
-        Thread.sleep(5500);
+        // The key held in the countdown launches at GO; the next press starts the engine.
         canvas.keyPressed(Canvas.KEY_NUM5);
-        waitUntil(1000, new Condition() {
+        waitUntil(7000, new Condition() {
             public boolean holds() {
                 return !GameScreen.getPlayer().isStopped();
             }
         });
         canvas.keyReleased(Canvas.KEY_NUM5);
         canvas.keyPressed(Canvas.KEY_NUM5);
-        waitUntil(30000, new Condition() {
+        waitUntil(15000, new Condition() {
             public boolean holds() {
                 return SceneManager.getScene() instanceof ResultScene;
             }
