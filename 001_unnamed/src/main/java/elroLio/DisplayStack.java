@@ -23,26 +23,22 @@ extends Stack implements Runnable {
         this.fallbackDisplayable = fallbackDisplayable;
         this.errorAlert = new Alert("Displayable Stack Error");
         this.errorAlert.setTimeout(Alert.FOREVER);
-        // A setCurrent may still be pending: the fallback is read once the display has applied it.
-        if (fallbackDisplayable == null)
-            display.callSerially(this);
     }
 
+    // Saves the screen shown once the setCurrent calls before it are applied: until then
+    // getCurrent gives null in startApp, or the device's menu of commands.
     public final void run() {
-        fallbackDisplayable = display.getCurrent();
+        push(display.getCurrent());
     }
 
     public final void pushAndShow(Displayable nextDisplayable) {
-    // Saves whatever is current before switching, so goBack restores exactly that screen.
-    push(display.getCurrent());
+        display.callSerially(this);
         display.setCurrent(nextDisplayable);
     }
     
     public final void goBack() {
     if (! empty() ) {
-        // null was pushed while the first screen was still pending
-        Displayable previous = (Displayable)pop();
-        display.setCurrent(previous != null ? previous : fallbackDisplayable);
+        display.setCurrent( (Displayable)pop() );
     } else {
         // An empty stack shows a modal error alert, then the fallback screen given at
         // construction.

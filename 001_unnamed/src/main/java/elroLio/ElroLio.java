@@ -275,6 +275,8 @@ implements CommandListener{
         
         if (appSettings.isFirstRun()) {
             displayMgr.pushAndShow(new IntroForm(this));
+            // read again: the version is stored now, so a resume is no first run
+            appSettings.load();
         }
         
         if (settings.getSefiraReminder() > 0) {  // there might be a reminder
@@ -311,6 +313,10 @@ implements CommandListener{
 
     public void setLoc() {
     	loc = locationStore.getCurrentLocation();
+    	// today follows the new place's sunset
+    	getToday();
+    	if (today)
+    		setToday();
 	}
 
     public void setView(int p_view) {
@@ -394,7 +400,6 @@ implements CommandListener{
             displayMgr.pushAndShow(new DisplayModeForm(this));
 		} else if (c == exitCommand) {
             destroyApp(false);
-            notifyDestroyed();       
 		} else if (c == preferencesCommand) {
             displayMgr.pushAndShow(new PreferencesForm(this));
 		} else if (c == addEventCommand) {

@@ -1,11 +1,8 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-
-import javax.microedition.rms.RecordStore;
 
 /**
  * The version of the suite last started, kept in the record store "AppSettings"; load tells a
@@ -34,13 +31,11 @@ public final class AppSettings {
 		firstRun = true;
 		upgraded = false;
 		try {
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
-			if (rs.getNumRecords() > 0) {
-				DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
+			DataInputStream in = RecordIO.read(STORE_NAME);
+			if (in != null) {
 				firstRun = false;
 				upgraded = !in.readUTF().equals(version);
 			}
-			rs.closeRecordStore();
 		} catch (Exception e) {
 		}
 	}
@@ -49,13 +44,7 @@ public final class AppSettings {
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			new DataOutputStream(bytes).writeUTF(version);
-			byte[] data = bytes.toByteArray();
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
-			if (rs.getNumRecords() == 0)
-				rs.addRecord(data, 0, data.length);
-			else
-				rs.setRecord(1, data, 0, data.length);
-			rs.closeRecordStore();
+			RecordIO.write(STORE_NAME, bytes);
 		} catch (Exception e) {
 		}
 	}

@@ -42,6 +42,15 @@ public final class EventListScreen extends List
     {
         eventStore = EventStore.getInstance();
         deleteAll();
+        // The commands of the last fill go, so none is left without events or shown twice.
+        if(nextHCommand != null)
+        {
+            removeCommand(nextHCommand);
+            removeCommand(nextCCommand);
+            removeCommand(orgCommand);
+            removeCommand(delCommand);
+            removeCommand(editCommand);
+        }
         int count;
         if((count = eventStore.count()) > 0)
         {

@@ -1,12 +1,9 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Vector;
-
-import javax.microedition.rms.RecordStore;
 
 /**
  * The user events, kept as one record of the record store "events". The list is read on first
@@ -17,7 +14,6 @@ public final class EventStore
     private static final String STORE_NAME = "events";
     private static EventStore instance;
     private Vector events;
-    private RecordStore rs;
     DateState today;
 
     public static EventStore getInstance()
@@ -46,27 +42,18 @@ public final class EventStore
     public void addEvent(EventRecord event)
     {
         list().addElement(event);
-        openStore();
         closeStore();
     }
 
     public void deleteEvent(int index)
     {
         list().removeElementAt(index);
-        openStore();
         closeStore();
     }
 
+    // Nothing to open: closeStore writes the whole list.
     public void openStore()
     {
-        try
-        {
-            rs = RecordStore.openRecordStore(STORE_NAME, true);
-        }
-        catch(Exception e)
-        {
-            rs = null;
-        }
     }
 
     public void closeStore()
@@ -86,12 +73,7 @@ public final class EventStore
                 out.writeLong(e.date);
                 out.writeLong(e.stamp);
             }
-            byte[] data = bytes.toByteArray();
-            if(rs.getNumRecords() == 0)
-                rs.addRecord(data, 0, data.length);
-            else
-                rs.setRecord(1, data, 0, data.length);
-            rs.closeRecordStore();
+            RecordIO.write(STORE_NAME, bytes);
         }
         catch(Exception e) { }
     }
@@ -103,10 +85,9 @@ public final class EventStore
             events = new Vector();
             try
             {
-                RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
-                if(store.getNumRecords() > 0)
+                DataInputStream in = RecordIO.read(STORE_NAME);
+                if(in != null)
                 {
-                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
                     for(int n = in.readInt(); n > 0; n--)
                     {
                         EventRecord e = new EventRecord();
@@ -118,7 +99,6 @@ public final class EventStore
                         events.addElement(e);
                     }
                 }
-                store.closeRecordStore();
             }
             catch(Exception e) { }
         }

@@ -155,11 +155,6 @@ public final class HebrewDateUtil
         return MONTH_LENGTHS[m];
     }
 
-    public static int lastDayOf(int hebrewMonth, int hebrewYear, int offset)
-    {
-        return monthDays(hebrewMonth, hebrewYear, offset);
-    }
-
     static long hebrewToStamp(int day, int month, int year)
     {
         long jdn = newYear(year) + day - 1;
@@ -395,6 +390,7 @@ public final class HebrewDateUtil
         times[3] = minutes(rise);
         times[10] = minutes(set);
         times[12] = minutes(start + 6 * hour + 720);
+        // Knissa 18 minutes before sunset; Shabbat ends 40 minutes after it (72 by shita 5)
         times[13] = minutes(set - 18);
         times[14] = minutes(set + (shita == 5 ? 72 : 40));
         return times;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -57,15 +56,13 @@ public final class LocationStore {
 		locations = new Vector();
 		current = 0;
 		try {
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
-			if (rs.getNumRecords() > 0) {
-				DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
+			DataInputStream in = RecordIO.read(STORE_NAME);
+			if (in != null) {
 				current = in.readInt();
 				int n = in.readInt();
 				for (int i = 0; i < n; i++)
 					locations.addElement(LocationInfo.read(in));
 			}
-			rs.closeRecordStore();
 		} catch (Exception e) {
 		}
 		if (locations.size() == 0)
@@ -85,13 +82,7 @@ public final class LocationStore {
 			out.writeInt(locations.size());
 			for (int i = 0; i < locations.size(); i++)
 				getLocation(i).write(out);
-			byte[] data = bytes.toByteArray();
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
-			if (rs.getNumRecords() == 0)
-				rs.addRecord(data, 0, data.length);
-			else
-				rs.setRecord(1, data, 0, data.length);
-			rs.closeRecordStore();
+			RecordIO.write(STORE_NAME, bytes);
 		} catch (Exception e) {
 		}
 	}

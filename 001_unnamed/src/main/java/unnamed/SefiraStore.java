@@ -1,11 +1,8 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-
-import javax.microedition.rms.RecordStore;
 
 /**
  * The last omer day counted or dismissed, kept in the record store "Sefira"; 0 when none.
@@ -24,10 +21,9 @@ public final class SefiraStore {
 
 	public void load() {
 		try {
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
-			if (rs.getNumRecords() > 0)
-				lastCounted = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1))).readInt();
-			rs.closeRecordStore();
+			DataInputStream in = RecordIO.read(STORE_NAME);
+			if (in != null)
+				lastCounted = in.readInt();
 		} catch (Exception e) {
 		}
 	}
@@ -42,13 +38,7 @@ public final class SefiraStore {
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			new DataOutputStream(bytes).writeInt(day);
-			byte[] data = bytes.toByteArray();
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
-			if (rs.getNumRecords() == 0)
-				rs.addRecord(data, 0, data.length);
-			else
-				rs.setRecord(1, data, 0, data.length);
-			rs.closeRecordStore();
+			RecordIO.write(STORE_NAME, bytes);
 		} catch (Exception e) {
 		}
 	}

@@ -1,11 +1,8 @@
 package unnamed;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-
-import javax.microedition.rms.RecordStore;
 
 /**
  * The user's preferences, kept in one record of the record store "Settings": the language
@@ -28,14 +25,12 @@ public final class SettingsStore {
 
 	public void load() {
 		try {
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
-			if (rs.getNumRecords() > 0) {
-				DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
+			DataInputStream in = RecordIO.read(STORE_NAME);
+			if (in != null) {
 				language = in.readInt();
 				view = in.readInt();
 				sefiraReminder = in.readInt();
 			}
-			rs.closeRecordStore();
 		} catch (Exception e) {
 		}
 	}
@@ -47,13 +42,7 @@ public final class SettingsStore {
 			out.writeInt(language);
 			out.writeInt(view);
 			out.writeInt(sefiraReminder);
-			byte[] data = bytes.toByteArray();
-			RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
-			if (rs.getNumRecords() == 0)
-				rs.addRecord(data, 0, data.length);
-			else
-				rs.setRecord(1, data, 0, data.length);
-			rs.closeRecordStore();
+			RecordIO.write(STORE_NAME, bytes);
 		} catch (Exception e) {
 		}
 	}

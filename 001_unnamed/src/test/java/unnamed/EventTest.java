@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -21,7 +23,8 @@ public class EventTest {
     @BeforeClass
     public static void startCalendar() {
         // The record store manager comes with the running MIDlet.
-        org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--quiet", "elroLio.ElroLio"});
+        if (!(MIDletBridge.getCurrentMIDlet() instanceof ElroLio))
+            org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--quiet", "elroLio.ElroLio"});
     }
 
     private static EventRecord event(int type, int d, int m, int y) {
@@ -102,6 +105,21 @@ public class EventTest {
         assertEquals(n + 2, store.count());
         assertEquals("Dan 4 1 " + midlet.cd.time + " " + midlet.cd.stamp + " edited 6 2 " + o.date + " " + o.stamp,
             text(store.getEvent(n)) + " " + text(store.getEvent(n + 1)));
+    }
+
+    @Test
+    public void listDropsTheEventCommandsWithTheLastEvent() throws Exception {
+        EventStore store = EventStore.getInstance();
+        store.addEvent(event(1, 3, 3, 2023));
+        EventListScreen list = new EventListScreen((ElroLio) MIDletBridge.getCurrentMIDlet());
+        list.reload();
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        assertEquals(6, ((Vector) commands.invoke(list)).size());
+        while (store.count() > 0)
+            store.deleteEvent(0);
+        list.reload();
+        assertEquals(1, ((Vector) commands.invoke(list)).size());
     }
 
     private static String text(EventRecord e) {

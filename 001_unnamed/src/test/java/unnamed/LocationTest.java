@@ -8,7 +8,6 @@ import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
@@ -39,15 +38,8 @@ public class LocationTest {
 		midlet.setLoc();
 	}
 
-	// Display.setCurrent is applied later, so the current screen is polled.
 	private static Displayable shown(Class type) throws InterruptedException {
-		Displayable d = null;
-		for (int i = 0; i < 200 && !type.isInstance(d); i++) {
-			Thread.sleep(10);
-			d = Display.getDisplay(midlet).getCurrent();
-		}
-		assertTrue("current " + d, type.isInstance(d));
-		return d;
+		return SettingsTest.current(type);
 	}
 
 	@Test

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.app.Headless;
 
 import elroLio.ElroLio;
 
@@ -22,20 +18,12 @@ public class ScreenKeysTest {
 
 	@BeforeClass
 	public static void start() {
-		if (!(MIDletBridge.getCurrentMIDlet() instanceof ElroLio))
-			Headless.main(new String[] { "--usesystemclassloader", "--quiet", "elroLio.ElroLio" });
-		midlet = (ElroLio) MIDletBridge.getCurrentMIDlet();
+		SettingsTest.start();
+		midlet = SettingsTest.midlet;
 	}
 
-	// Display.setCurrent is applied later, so the current screen is polled.
 	private static CalendarCanvas current(Class type) throws InterruptedException {
-		Displayable d = null;
-		for (int i = 0; i < 200 && !type.isInstance(d); i++) {
-			Thread.sleep(10);
-			d = Display.getDisplay(midlet).getCurrent();
-		}
-		assertTrue("current " + d, type.isInstance(d));
-		return (CalendarCanvas) d;
+		return (CalendarCanvas) SettingsTest.current(type);
 	}
 
 	@Test

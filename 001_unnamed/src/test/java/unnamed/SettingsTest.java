@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -32,13 +33,20 @@ public class SettingsTest {
 		midlet = (ElroLio) MIDletBridge.getCurrentMIDlet();
 	}
 
-	// Display.setCurrent is applied later, so the current screen is polled.
+	// Display.setCurrent is applied later: a runnable queued after it runs once it is applied.
 	static Displayable current(Class type) throws InterruptedException {
-		Displayable d = null;
-		for (int i = 0; i < 300 && !type.isInstance(d); i++) {
-			Thread.sleep(10);
-			d = Display.getDisplay(midlet).getCurrent();
+		final Object done = new Object();
+		synchronized (done) {
+			Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(new Runnable() {
+				public void run() {
+					synchronized (done) {
+						done.notify();
+					}
+				}
+			});
+			done.wait(20000);
 		}
+		Displayable d = Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
 		assertTrue("current " + d, type.isInstance(d));
 		return d;
 	}
@@ -56,8 +64,9 @@ public class SettingsTest {
 			RecordStore.deleteRecordStore("AppSettings");
 		} catch (Exception e) {
 		}
+		// loaded and saved as the MIDlet's constructor does; nothing shown yet, as at the first start
 		AppSettings.getInstance().load();
-		// nothing shown yet, as at the first start
+		AppSettings.getInstance().save();
 		Field current = Display.class.getDeclaredField("current");
 		current.setAccessible(true);
 		current.set(Display.getDisplay(midlet), null);
@@ -65,6 +74,25 @@ public class SettingsTest {
 		Displayable about = current(IntroForm.class);
 		((IntroForm) about).commandAction(null, about);
 		current(CalendarCanvas.class);
+		// a resume is no first run
+		MIDletBridge.getMIDletAccess(midlet).startApp();
+		current(CalendarCanvas.class);
+	}
+
+	// a command from the device's menu runs while the menu is still current
+	@Test
+	public void helpFromTheMenuReturnsToTheView() throws Exception {
+		midlet.setView(1);
+		Displayable view = current(MonthGridScreen.class);
+		Display.getDisplay(midlet).setCurrent(new List("", List.IMPLICIT));
+		current(List.class);
+		Display.getDisplay(midlet).setCurrent(view);
+		Field help = ElroLio.class.getDeclaredField("helpCommand");
+		help.setAccessible(true);
+		midlet.commandAction((Command) help.get(midlet), view);
+		Displayable form = current(HelpForm.class);
+		((HelpForm) form).commandAction(null, form);
+		current(MonthGridScreen.class);
 	}
 
 	@Test
@@ -85,6 +113,7 @@ public class SettingsTest {
 	public void preferencesAreStoredAndApplied() throws Exception {
 		PreferencesForm f = new PreferencesForm(midlet);
 		midlet.displayMgr.pushAndShow(f);
+		current(PreferencesForm.class);
 		((ChoiceGroup) f.get(0)).setSelectedIndex(2, true);
 		((ChoiceGroup) f.get(1)).setSelectedIndex(0, true);
 		((ChoiceGroup) f.get(2)).setSelectedIndex(1, true);
@@ -106,6 +135,7 @@ public class SettingsTest {
 	public void displayModeShowsAndKeepsTheView() throws Exception {
 		DisplayModeForm f = new DisplayModeForm(midlet);
 		midlet.displayMgr.pushAndShow(f);
+		current(DisplayModeForm.class);
 		((ChoiceGroup) f.get(0)).setSelectedIndex(1, true);
 		((ChoiceGroup) f.get(1)).setSelectedIndex(1, true);
 		save(f);
