@@ -280,7 +280,6 @@ implements CommandListener{
         }
         
         if (settings.getSefiraReminder() > 0) {  // there might be a reminder
-        	int civilDay = thd.day;
         	// Omer day for the Hebrew date, which already accounts for sunset; 0 means outside the
         	// omer.
         	sefira = HebrewDateUtil.getOmerDay(thd.hebrewMonth, thd.hebrewDay);

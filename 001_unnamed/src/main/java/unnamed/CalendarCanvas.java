@@ -209,13 +209,21 @@ public abstract class CalendarCanvas extends Canvas {
 		highlightCell(true);
 	}
 
-	protected abstract void resetCursor();
+	// The day views have no cursor and are redrawn whole for every date; the grids override both.
+	protected void resetCursor() {
+	}
+
+	protected void highlightCell(boolean highlight) {
+		if (highlight) {
+			drawTitle();
+			drawGrid();
+			repaint();
+		}
+	}
 
 	protected abstract void drawTitle();
 
 	protected abstract void drawGrid();
-
-	protected abstract void highlightCell(boolean highlight);
 
 	protected abstract void handleKey(int keyNum);
 }

@@ -19,7 +19,6 @@ public final class DisplayModeForm extends Form implements CommandListener {
 	private ChoiceGroup viewGroup;
 	private ChoiceGroup monthGroup;
 	private Command saveCommand;
-	private Command cancelCommand;
 
 	public DisplayModeForm(ElroLio m) {
 		super(CalendarTables.displayModeLabel);
@@ -40,9 +39,8 @@ public final class DisplayModeForm extends Form implements CommandListener {
 		append(monthGroup);
 
 		saveCommand = new Command(CalendarTables.saveLabel, Command.OK, 1);
-		cancelCommand = new Command(CalendarTables.cancelLabel, Command.CANCEL, 2);
 		addCommand(saveCommand);
-		addCommand(cancelCommand);
+		addCommand(new Command(CalendarTables.cancelLabel, Command.CANCEL, 2));
 		setCommandListener(this);
 	}
 

@@ -15,7 +15,6 @@ import elroLio.ElroLio;
 public final class EventEditForm extends Form implements CommandListener {
 
 	private Command saveCommand;
-	private Command cancelCommand;
 	private ElroLio midlet;
 	private TextField titleField;
 	private ChoiceGroup typeGroup;
@@ -26,7 +25,6 @@ public final class EventEditForm extends Form implements CommandListener {
 		midlet = m;
 
 		saveCommand = new Command(m.ks.okLabel, Command.SCREEN, 1);
-		cancelCommand = new Command(m.ks.cancelLabel, Command.BACK, 2);
 
 		titleField = new TextField(m.ks.eventTitleLabel, "", 20, TextField.ANY);
 		append(titleField);
@@ -40,7 +38,7 @@ public final class EventEditForm extends Form implements CommandListener {
 		observanceGroup.append(m.ks.bothLabel, null);
 		append(observanceGroup);
 
-		addCommand(cancelCommand);
+		addCommand(new Command(m.ks.cancelLabel, Command.BACK, 2));
 		addCommand(saveCommand);
 		setCommandListener(this);
 	}

@@ -53,14 +53,10 @@ public final class EventRecord
         DateState next = new DateState();
         for(int y = today.hebrewYear; ; y++)
         {
-            int m = org.hebrewMonth;
-            boolean leap = (7 * y + 1) % 19 < 7;
-            // Adar: 6 Adar-I and 7 Adar-II in a leap year, 14 in a common year
-            if(m == 14 && leap)
-                m = yahrzeit ? 6 : 7;
-            else
-            if((m == 6 || m == 7) && !leap)
-                m = 14;
+            // Adar is Adar-II in a leap year; Adar-I and Adar-II are Adar in a common year
+            int m = HebrewDateUtil.realMonth(org.hebrewMonth, y);
+            if(yahrzeit && org.hebrewMonth == 14 && m == 7)
+                m = 6;
             next.setDateYearFirst(1, m, y);
             next.addDays(org.hebrewDay - 1);
             if(next.stamp >= today.stamp)

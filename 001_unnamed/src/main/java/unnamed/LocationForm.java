@@ -30,7 +30,6 @@ implements CommandListener {
 	private ChoiceGroup dstGroup;
 	private ChoiceGroup shitaGroup;
 	private Command saveCommand;
-	private Command cancelCommand;
 
 	public LocationForm(ElroLio midlet) {
 		super(CalendarTables.editCurrentLocationHint);
@@ -70,9 +69,8 @@ implements CommandListener {
 		append(shitaGroup);
 
 		saveCommand = new Command(CalendarTables.saveLabel, Command.OK, 1);
-		cancelCommand = new Command(CalendarTables.cancelLabel, Command.CANCEL, 2);
 		addCommand(saveCommand);
-		addCommand(cancelCommand);
+		addCommand(new Command(CalendarTables.cancelLabel, Command.CANCEL, 2));
 		setCommandListener(this);
 	}
 

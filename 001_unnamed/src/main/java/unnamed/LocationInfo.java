@@ -19,9 +19,6 @@ public final class LocationInfo {
 	public int dstRule;
 	public int shita;
 
-	public LocationInfo() {
-	}
-
 	LocationInfo(String city, String country, boolean israelMode, int latDegrees, int latMinutes, boolean south,
 			int lonDegrees, int lonMinutes, boolean west, int timeZone, int dstRule, int shita) {
 		this.city = city;

@@ -17,8 +17,6 @@ public final class LocationStore {
 
 	private Vector locations;
 	private int current;
-	// there is no Hebrew translation of the place names
-	private int language;
 
 	public static LocationStore getInstance() {
 		if (instance == null)
@@ -98,8 +96,8 @@ public final class LocationStore {
 		load();
 	}
 
+	// the place names have no Hebrew translation
 	public void setLanguage(int lang) {
-		language = lang;
 	}
 
 	public int count() {

@@ -17,10 +17,6 @@ public final class MonthGridScreen extends CalendarCanvas {
 		super(m);
 	}
 
-	protected final void resetCursor() {
-		monthScreen = dateState.day;
-	}
-
 	protected final void drawTitle() {
 		graphics.setColor(backgroundColor);
 		graphics.fillRect(0, 0, width, titleHeight);
@@ -71,15 +67,6 @@ public final class MonthGridScreen extends CalendarCanvas {
 
 		graphics.setColor(titleColor);
 		TextRenderer.drawWrapped(graphics, settings.city, x, y + 2, w, font, Graphics.HCENTER);
-	}
-
-	// The whole view is redrawn for every date; there is no cursor to erase.
-	protected final void highlightCell(boolean highlight) {
-		if (highlight) {
-			drawTitle();
-			drawGrid();
-			repaint();
-		}
 	}
 
 	protected final void handleKey(int keyNum) {

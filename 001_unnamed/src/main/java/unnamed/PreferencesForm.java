@@ -19,7 +19,6 @@ public final class PreferencesForm extends Form implements CommandListener {
 	private ChoiceGroup reminderGroup;
 	private ChoiceGroup nusachGroup;
 	private Command saveCommand;
-	private Command cancelCommand;
 
 	public PreferencesForm(ElroLio m) {
 		super(CalendarTables.preferencesLabel);
@@ -46,9 +45,8 @@ public final class PreferencesForm extends Form implements CommandListener {
 		append(nusachGroup);
 
 		saveCommand = new Command(CalendarTables.saveLabel, Command.OK, 1);
-		cancelCommand = new Command(CalendarTables.cancelLabel, Command.CANCEL, 2);
 		addCommand(saveCommand);
-		addCommand(cancelCommand);
+		addCommand(new Command(CalendarTables.cancelLabel, Command.CANCEL, 2));
 		setCommandListener(this);
 	}
 

@@ -16,10 +16,6 @@ public final class ZmanimScreen extends CalendarCanvas {
 		super(m);
 	}
 
-	protected final void resetCursor() {
-		monthScreen = dateState.day;
-	}
-
 	protected final void drawTitle() {
 		graphics.setColor(backgroundColor);
 		graphics.fillRect(0, 0, width, titleHeight);
@@ -57,15 +53,6 @@ public final class ZmanimScreen extends CalendarCanvas {
 			graphics.drawString(CalendarTables.zmanimNames[shown[n]], x + 2, ty, Graphics.TOP | Graphics.LEFT);
 			graphics.drawString((m / 60 < 10 ? "0" : "") + (m / 60) + ":" + (m % 60 < 10 ? "0" : "") + (m % 60),
 					x + colWidth - 3, ty, Graphics.TOP | Graphics.RIGHT);
-		}
-	}
-
-	// The whole view is redrawn for every date; there is no cursor to erase.
-	protected final void highlightCell(boolean highlight) {
-		if (highlight) {
-			drawTitle();
-			drawGrid();
-			repaint();
 		}
 	}
 

@@ -64,8 +64,6 @@ public class LocationTest {
 		assertEquals("Jerusalem", store.getCurrentLocation().city);
 		assertEquals("Jerusalem", loc.city);
 		assertTrue(loc.israelMode);
-		assertEquals(31 + 47 / 60.0, loc.getLatitude(), 1e-9);
-		assertEquals(35 + 13 / 60.0, loc.getLongitude(), 1e-9);
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public final class AchievementPopup {
      */
     public static void start() {
         startTime = 0;
-        popupSprite = ImageLoader.loadSprite("/achi_popup_bg.png");
+        popupSprite = ImageLoader.load("/achi_popup_bg.png");
         popupSprite.getWidth();
         popupSprite.getHeight();
     }

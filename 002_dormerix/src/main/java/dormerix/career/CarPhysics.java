@@ -27,7 +27,6 @@ public final class CarPhysics {
     private boolean throttle;
     private boolean started;
     private boolean stopped;
-    private float[] tint;
 
     /**
      * Leaves the car not started: advance moves it only after reset.
@@ -118,6 +117,5 @@ public final class CarPhysics {
     }
 
     public void setTint(float a, float b, float c, float d, float e, float f) {
-        tint = new float[] { a, b, c, d, e, f };
     }
 }

@@ -17,12 +17,10 @@ public final class CarRecord {
     int index;
     int tier;
     public String name;
-    private String resource;
     int[] levels = new int[4];
     float[] ratings = new float[1];
 
     public void setResource(String path) {
-        this.resource = path;
     }
 
     public int getLevel(int which) {

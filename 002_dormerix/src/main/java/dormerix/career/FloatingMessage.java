@@ -26,17 +26,17 @@ public final class FloatingMessage {
      */
     public static void loadImages() {
         images = new Sprite[12];
-        images[0] = ImageLoader.loadSprite("/3.png");
-        images[1] = ImageLoader.loadSprite("/2.png");
-        images[2] = ImageLoader.loadSprite("/1.png");
-        images[3] = ImageLoader.loadSprite("/go.png");
-        images[4] = ImageLoader.loadSprite("/perfect_start.png");
-        images[5] = ImageLoader.loadSprite("/good_start.png");
-        images[6] = ImageLoader.loadSprite("/perfect_shift.png");
-        images[7] = ImageLoader.loadSprite("/good_shift.png");
-        images[8] = ImageLoader.loadSprite("/too_late.png");
-        images[9] = ImageLoader.loadSprite("/you_win.png");
-        images[10] = ImageLoader.loadSprite("/you_lost.png");
+        images[0] = ImageLoader.load("/3.png");
+        images[1] = ImageLoader.load("/2.png");
+        images[2] = ImageLoader.load("/1.png");
+        images[3] = ImageLoader.load("/go.png");
+        images[4] = ImageLoader.load("/perfect_start.png");
+        images[5] = ImageLoader.load("/good_start.png");
+        images[6] = ImageLoader.load("/perfect_shift.png");
+        images[7] = ImageLoader.load("/good_shift.png");
+        images[8] = ImageLoader.load("/too_late.png");
+        images[9] = ImageLoader.load("/you_win.png");
+        images[10] = ImageLoader.load("/you_lost.png");
         pool = new Vector();
         active = new Vector();
         int i = 0;

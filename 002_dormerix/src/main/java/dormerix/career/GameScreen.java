@@ -56,9 +56,8 @@ public final class GameScreen {
     }
 
     /**
-     * Fits a 480x800 virtual area at scale 0.4 centred across and bottom-aligned, e.g. a 240 px
-     * wide screen gets offsetX 24; on a screen under 320 px high the cars near its bottom stay in
-     * view.
+     * Fits a 480x800 virtual area at scale 0.4 centred across and bottom-aligned, where the cars
+     * are, e.g. a 240 px wide screen gets offsetX 24.
      */
     public static void initCamera() {
         Camera.scale = 0.4f;
@@ -110,11 +109,11 @@ public final class GameScreen {
         // A tier outside 0..2 keeps the previous background, which is null on first use and would
         // fail in render.
         if(tier == 0) {
-            background = ImageLoader.loadSprite("/gameplay/bg_1_1.png");
+            background = ImageLoader.load("/gameplay/bg_1_1.png");
         } else if(tier == 1) {
-            background = ImageLoader.loadSprite("/gameplay/trasa2/bg.png");
+            background = ImageLoader.load("/gameplay/trasa2/bg.png");
         } else if(tier == 2) {
-            background = ImageLoader.loadSprite("/gameplay/trasa3/bg.png");
+            background = ImageLoader.load("/gameplay/trasa3/bg.png");
         }
         running = true;
         goodHits = 0;
@@ -283,7 +282,7 @@ public final class GameScreen {
         float wheelY = opponentY - opp.textureHeight * 0.8f + (opp.wheelBaseX + opp.wheelSpacing / 2.0f) * 0.8f + -1.0f;
         int rearWheelX = (int)(Camera.offsetX + wheelX * Camera.scale);
         int rearWheelY = (int)(Camera.offsetY + wheelY * Camera.scale);
-        // speedLevel picks the wheel image and must be within the rearWheels and frontWheels
+        // speedLevel picks the wheel image and must be within the wheelLeft and wheelRight
         // arrays.
         Painter.drawSpriteCentered(opp.wheelLeft[opp.speedLevel], rearWheelX, rearWheelY);
         float frontWheelX = opponentDistance - opp.textureWidth / 2.0f * 0.8f + (opp.wheelBaseY + opp.bodyOffsetY / 2.0f) * 0.8f + -72.0f;

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class ImageLoader {
 
-    public static Sprite loadSprite(String path) {
+    public static Sprite load(String path) {
         return new Sprite(loadImage(path));
     }
 

@@ -36,7 +36,7 @@ public final class ResultScene implements Scene {
     }
 
     /**
-     * The race is set up before the scene goes, so the loop never updates a half-built race.
+     * The race is set up before the scene goes, so paint never renders a half-built race.
      */
     public void keyPressed(int keyCode) {
         GameScreen.startRace();
