@@ -412,8 +412,7 @@ implements CommandListener{
         	sefiraStore.setLastCounted(sefira);
             displayMgr.pushAndShow(new SefiraForm(sefira, this, true));
 		} else if (c == sefiraCommand) {
-			// sefira is set only in startApp and only when a reminder is enabled, so this command
-			// may do nothing even on an omer day.
+			sefira = HebrewDateUtil.getOmerDay(thd.hebrewMonth, thd.hebrewDay);
 			if (sefira > 0)
 				displayMgr.pushAndShow(new SefiraForm(sefira, this, false));
 		} else if (c == listEventsCommand) {

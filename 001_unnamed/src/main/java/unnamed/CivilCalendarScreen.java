@@ -154,12 +154,11 @@ protected final void highlightCell(boolean highlight) {
 
 
 /**
- * Moves are applied to dateController and copied into dateState, so comparing dateState afterwards
- * sees every change.
+ * Moves are applied to dateController, which the grid shows, and copied into dateState.
  */
 protected final void handleKey(int keyNum) {
-    int oldMonth = this.dateState.hebrewMonth;
-    int oldYear = this.dateState.hebrewYear;
+    int oldMonth = this.dateController.hebrewMonth;
+    int oldYear = this.dateController.hebrewYear;
     
     if (keyNum == 0)
 	return;
@@ -235,7 +234,7 @@ protected final void handleKey(int keyNum) {
 
     // The whole grid is redrawn only when the Hebrew month or year changed. Otherwise only the
     // highlight moves.
-    if ((dateState.hebrewMonth != oldMonth) || (dateState.hebrewYear != oldYear))
+    if ((dateController.hebrewMonth != oldMonth) || (dateController.hebrewYear != oldYear))
 	refreshMonth();
     graphics.setColor(colors[0]);
     highlightCell(true);

@@ -58,11 +58,9 @@ public final class EventEditor extends Form implements CommandListener {
 
 	public final void commandAction(Command c, Displayable d) {
 		if (c == okCommand) {
-			settings.name = locationField.getString();
-
-			// An empty title leaves observance and type unchanged, but the empty string has already
-			// been written to settings.name.
-			if (settings.name.length() != 0) {
+			// An empty title leaves the event unchanged.
+			if (locationField.getString().length() != 0) {
+				settings.name = locationField.getString();
 				settings.observance = viewGroup.getSelectedIndex() + 1;
 				settings.type = listGroup.getSelectedIndex() + 1;
 				EventStore store = EventStore.getInstance();

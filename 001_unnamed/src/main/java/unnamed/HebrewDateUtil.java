@@ -144,8 +144,6 @@ public final class HebrewDateUtil
     public static int monthDays(int hebrewMonth, int hebrewYear, int offset)
     {
         int p = monthPosition(hebrewMonth, hebrewYear) + offset;
-        if(p < 0)
-            return monthDays(13, hebrewYear - 1, 0);
         int m = monthAt(p, hebrewYear);
         int length = (int)(newYear(hebrewYear + 1) - newYear(hebrewYear));
         if(m == 2 && length % 10 == 5)

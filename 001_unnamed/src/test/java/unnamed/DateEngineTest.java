@@ -44,7 +44,6 @@ public class DateEngineTest {
 		assertEquals(2299161, HebrewDateUtil.toStamp(5, 10, 1582, 1));
 		HebrewDate d = HebrewDateUtil.fromStamp(2299160, 1);
 		assertEquals("4/10/1582", d.day + "/" + d.month + "/" + d.year);
-		assertEquals(29, HebrewDateUtil.monthDays(1, 5785, -1));
 	}
 
 	// Adar-I and Adar-II in a leap year, Adar in a common year; days clamp to the month

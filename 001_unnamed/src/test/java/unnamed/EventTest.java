@@ -93,6 +93,9 @@ public class EventTest {
         store.addEvent(o);
         store.addEvent(event(1, 3, 3, 2023));
         store.deleteEvent(n + 2);
+        EventEditor emptied = new EventEditor(midlet, store.getEvent(n), new EventListScreen(midlet));
+        ((TextField) emptied.get(0)).setString("");
+        fire(emptied, "okCommand"); // an emptied title keeps the event
         EventEditor edit = new EventEditor(midlet, store.getEvent(n + 1), new EventListScreen(midlet));
         ((TextField) edit.get(0)).setString("edited");
         ((ChoiceGroup) edit.get(1)).setSelectedIndex(1, true);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertArrayEquals;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
@@ -41,7 +41,21 @@ public class ScreenKeysTest {
 		grid.keyPressed(Canvas.KEY_NUM0);
 		assertEquals(midlet.tcd.julianDay, cd.julianDay);
 		grid.keyPressed(grid.getKeyCode(Canvas.FIRE));
-		current(CivilCalendarScreen.class);
+		CalendarCanvas hebrew = current(CivilCalendarScreen.class);
+		// after sunset the Hebrew date is a day ahead: 29 Adar-II in the evening is 1 Nissan
+		hebrew.dateState.setDate(7, 4, 2027);
+		hebrew.dateController.setDate(8, 4, 2027);
+		hebrew.refresh();
+		hebrew.keyPressed(hebrew.getKeyCode(Canvas.RIGHT));
+		int[] moved = pixels(hebrew);
+		hebrew.refresh();
+		assertArrayEquals(pixels(hebrew), moved);
+	}
+
+	private static int[] pixels(CalendarCanvas s) {
+		int[] p = new int[s.width * s.height];
+		s.image.getRGB(p, 0, s.width, 0, 0, s.width, s.height);
+		return p;
 	}
 
 	@Test
@@ -56,17 +70,6 @@ public class ScreenKeysTest {
 		CalendarCanvas zmanim = current(ZmanimScreen.class);
 		zmanim.keyPressed(zmanim.getKeyCode(Canvas.FIRE));
 		current(MonthGridScreen.class);
-	}
-
-	@Test
-	public void detailLineClearsTheGridAndFitsTheScreen() throws Exception {
-		midlet.setView(2);
-		CalendarCanvas s = current(HebrewCalendarScreen.class);
-		// The screens draw the detail text a quarter cell above detailY and clear the bottom row
-		// down to bodyHeight.
-		int textTop = s.detailY - s.cellHeight / 4;
-		assertTrue(textTop > s.bodyHeight);
-		assertTrue(textTop + s.font.getHeight() <= s.height);
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
@@ -44,6 +46,16 @@ public class SefiraTest {
 		form.commandAction(null, form);
 		SettingsTest.current(MonthGridScreen.class);
 		assertEquals(0, midlet.displayMgr.size());
+		// the menu command on 23 Nissan, with no reminder at start
+		midlet.sefira = 0;
+		midlet.thd.setDate(30, 4, 2027);
+		Field command = ElroLio.class.getDeclaredField("sefiraCommand");
+		command.setAccessible(true);
+		midlet.commandAction((Command) command.get(midlet), form);
+		form = (SefiraForm) SettingsTest.current(SefiraForm.class);
+		assertEquals("Day 8 of the Omer", ((javax.microedition.lcdui.StringItem) form.get(0)).getText());
+		form.commandAction(null, form);
+		midlet.getToday();
 	}
 
 	@Test

@@ -116,8 +116,8 @@ public final class Painter {
                 long invFracY = 4096 - fracY;
                 // Clamps the right and bottom neighbours to the last column or row so edge pixels
                 // blend with themselves instead of reading past the array.
-                long x1 = (x0 + 4096 >= srcWidth * 4096) ? x0 : (x0 + 1);
-                long y1 = (y0 + 4096 >= srcHeight * 4096) ? y0 : (y0 + 1);
+                long x1 = (x0 + 4096 >= srcWidth * 4096) ? x0 : (x0 + 4096);
+                long y1 = (y0 + 4096 >= srcHeight * 4096) ? y0 : (y0 + 4096);
                 long b00 = srcPixels[(int)((x0 + y0 * srcWidth) / 4096)] & 255;
                 long g00 = srcPixels[(int)((x0 + y0 * srcWidth) / 4096)] >> 8 & 255;
                 long r00 = srcPixels[(int)((x0 + y0 * srcWidth) / 4096)] >> 16 & 255;

@@ -24,9 +24,9 @@ public final class ResultScene implements Scene {
         int width = GameContext.screenWidth;
         int lineHeight = GameContext.font.getHeight();
         int y = GameContext.screenHeight / 2 - lineHeight * 2;
-        outcome = new TextLabel(CareerState.lastRace == 1 ? "You win" : "You lost", 0, y, width, lineHeight, 3, 0xFFFFFF);
+        outcome = new TextLabel(GameContext.strings.getText(Resources.TEXT_TABLE, CareerState.lastRace == 1 ? "TID_YOU_WIN" : "TID_YOU_LOST"), 0, y, width, lineHeight, 3, 0xFFFFFF);
         car = new TextLabel(GameContext.strings.getText(Resources.TEXT_TABLE, CareerState.getCurrentCar().name), 0, y + lineHeight, width, lineHeight, 3, 0xFFFFFF);
-        hint = new TextLabel("Press a key to race again", 0, y + lineHeight * 3, width, lineHeight, 3, 0xFFFFFF);
+        hint = new TextLabel(GameContext.strings.getText(Resources.TEXT_TABLE, "TID_RACE_AGAIN"), 0, y + lineHeight * 3, width, lineHeight, 3, 0xFFFFFF);
     }
 
     public void draw() {
