@@ -417,7 +417,7 @@ public final class TrophyChecker
                 addSlot(77, 3);
             else
             if(event.index == 18 && dow == 1)
-                addSlot(79, 0);
+                addSlot(79, 3);
             break;
 
         case 12: // '\f'

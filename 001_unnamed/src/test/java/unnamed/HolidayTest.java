@@ -33,6 +33,16 @@ public class HolidayTest {
 		assertEquals("", name(10, 9, 5785, true)); // an omer day only (key 94)
 	}
 
+	// 17 Tammuz 5782 is Shabbat: the fast moves to Sunday and is marked a fast (value 3) there
+	@Test
+	public void postponedFastOfTammuzIsAFast() {
+		DateState s = new DateState();
+		s.setDateYearFirst(18, 11, 5782);
+		TrophyChecker tc = new TrophyChecker();
+		tc.checkEvents(s, false);
+		assertEquals("79 3", tc.slotKeys[0] + " " + tc.slotValues[0]);
+	}
+
 	// the omer count is TrophyChecker's key 94 on every day it gives one
 	@Test
 	public void omerDayMatchesKey94() {

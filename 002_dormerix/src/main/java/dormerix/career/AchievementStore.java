@@ -59,6 +59,7 @@ public final class AchievementStore {
         } catch(Exception e) {
             // A failed read clears all flags rather than keeping a partly read set.
             reset();
+            store.close();
             loaded = true;
         }
     }

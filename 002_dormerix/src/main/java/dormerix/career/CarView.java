@@ -427,14 +427,14 @@ public final class CarView {
         // angle grows by 2 / 64 * 3 = 0.09375 per frame.
         this.wheelAngleFront += speedKmh / this.wheelSpacing * 3.0f;
         if (this.wheelAngleFront >= 360.0f) {
-            this.wheelAngleFront -= 36.0f;
+            this.wheelAngleFront -= 360.0f;
         }
 
         // The rear wheel angle is scaled by bodyOffsetX. For a tier that matched no case in setup,
         // that field is 0 and the division yields infinity or NaN.
         this.wheelAngleRear += speedKmh / this.bodyOffsetX * 3.0f;
         if (this.wheelAngleRear >= 360.0f) {
-            this.wheelAngleRear -= 36.0f;
+            this.wheelAngleRear -= 360.0f;
         }
 
         // The race ends once the distance travelled since setup reaches GameScreen.trackLength.

@@ -189,6 +189,7 @@ public final class CareerState {
 			store.close();
 		} catch (Exception e) {
 			reset();
+			store.close();
 		}
 	}
 	
