@@ -9,6 +9,8 @@ import dormerix.system.Resources;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Shows one achievement popup at a time for 3000 ms; ids that arrive while one is showing wait in
  * a FIFO queue.
@@ -17,7 +19,7 @@ public final class AchievementPopup {
     private static Vector queue = new Vector();
     private static long startTime = 0;
     private static Sprite popupSprite = null;
-    private static String text = new String();
+    private static String text = "";
     private static TextLabel label;
 
     public AchievementPopup() {
@@ -29,8 +31,6 @@ public final class AchievementPopup {
     public static void start() {
         startTime = 0;
         popupSprite = ImageLoader.load("/achi_popup_bg.png");
-        popupSprite.getWidth();
-        popupSprite.getHeight();
     }
 
     public static void update() {
@@ -50,14 +50,13 @@ public final class AchievementPopup {
             } else {
                 // fade factor in 1/4096 units; the popup is drawn only while fully shown
                 long alpha = 0;
-                long time = elapsed;
-                if(time <= 300) {
-                    alpha = 4096 * time / 300;
-                } else if(time <= 1800) {
+                if(elapsed <= 300) {
+                    alpha = 4096 * elapsed / 300;
+                } else if(elapsed <= 1800) {
                     alpha = 4096;
-                } else if(time <= 2200) {
-                    alpha = 4096 - (4096 * time - 1500) / 300;
-                } else if(time <= 3000) {
+                } else if(elapsed <= 2200) {
+                    alpha = 4096 - (4096 * elapsed - 1500) / 300;
+                } else if(elapsed <= 3000) {
                     alpha = 0;
                 }
                 // Only the plateau value 4096 draws, so the popup is visible from about 300 to
@@ -65,10 +64,8 @@ public final class AchievementPopup {
                 if(alpha == 4096) {
                     int yPos = GameContext.screenHeight;
                     int xPos = GameContext.screenWidth / 2;
-                    // Anchor 33 is HCENTER|BOTTOM, pinning the popup to the bottom centre of the
-                    // screen.
-                    Painter.drawSprite(popupSprite, xPos, yPos, 33);
-                    popupSprite.getHeight();
+                    // pinned to the bottom centre of the screen
+                    Painter.drawSprite(popupSprite, xPos, yPos, Graphics.HCENTER | Graphics.BOTTOM);
                     label.draw();
                 }
             }
@@ -92,10 +89,9 @@ public final class AchievementPopup {
         startTime = GameContext.now();
         // Ids of 100 or more restart the timer but keep the previous text and label.
         if(id < 100) {
-            String prefix = "TID_ACHIEVEMENT_";
             // Text keys are one-based, e.g. id 0 looks up TID_ACHIEVEMENT_1.
-            String index = new StringBuffer().append(prefix).append(id + 1).toString();
-            text = GameContext.strings.getText(Resources.TEXT_TABLE, index);
+            String key = "TID_ACHIEVEMENT_" + (id + 1);
+            text = GameContext.strings.getText(Resources.TEXT_TABLE, key);
             label = new TextLabel(text, (int)(GameContext.screenWidth * 0.05f), GameContext.screenHeight - popupSprite.getHeight() / 2 - GameContext.font.getHeight() / 2, GameContext.screenWidth - ((int)(GameContext.screenWidth * 0.05f) << 1), GameContext.font.getHeight(), 3, 0);
         }
     }

@@ -26,7 +26,7 @@ public final class AchievementStore {
      * Enqueues a popup only on the first unlock, so repeated calls for the same id show nothing.
      */
     public static void unlock(int id) {
-        if(unlocked[id] == false) {
+        if(!unlocked[id]) {
             unlocked[id] = true;
             AchievementPopup.enqueue(id);
         }

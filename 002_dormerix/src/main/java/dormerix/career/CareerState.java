@@ -94,8 +94,8 @@ public final class CareerState {
 			cars[i].tier = i / 4;
 			// Resource names are 1-based. Car index 0 uses "/car1.csv" and index 11 uses
 			// "/car12.csv".
-			cars[i].setResource(new StringBuffer("/car").append(i+1).append(".csv").toString());
-			cars[i].name = new StringBuffer("TID_CAR_NAME_").append(i + 1).toString();
+			cars[i].setResource("/car" + (i + 1) + ".csv");
+			cars[i].name = "TID_CAR_NAME_" + (i + 1);
 		}
 		currentCar = 0;
 		unlocked = new boolean[CAR_COUNT];

@@ -39,14 +39,8 @@ public final class FloatingMessage {
         images[10] = ImageLoader.load("/you_lost.png");
         pool = new Vector();
         active = new Vector();
-        int i = 0;
-        while(true) {
-            if(i >= 10) {
-                return;
-            }
-            FloatingMessage msg = new FloatingMessage();
-            pool.addElement(msg);
-            ++i;
+        for(int i = 0; i < 10; ++i) {
+            pool.addElement(new FloatingMessage());
         }
     }
 
@@ -54,26 +48,19 @@ public final class FloatingMessage {
      * Takes the last pooled instance; life starts at 1 so draw treats it as alive.
      */
     public static void spawn(int imageIndex, int duration, float x, float y) {
-        FloatingMessage msg;
         int size = pool.size();
         if(size <= 0) {
             return;
         }
-        msg = (FloatingMessage)pool.elementAt(size - 1);
+        FloatingMessage msg = (FloatingMessage)pool.elementAt(size - 1);
         pool.removeElementAt(size - 1);
-        float yValue = y;
-        float xValue = x;
-        int index = imageIndex;
-        FloatingMessage target = msg;
-        msg.imageIndex = index;
-        target.life = 1;
-        target.frame = 0;
-        FloatingMessage msg2 = target;
-        msg2.x = xValue;
-        msg2.y = yValue;
-        FloatingMessage msg3 = msg2;
-        msg3.duration = duration;
-        active.addElement(msg3);
+        msg.imageIndex = imageIndex;
+        msg.life = 1;
+        msg.frame = 0;
+        msg.x = x;
+        msg.y = y;
+        msg.duration = duration;
+        active.addElement(msg);
     }
 
     /**
@@ -81,14 +68,11 @@ public final class FloatingMessage {
      */
     public static void update(int dt) {
         int k = active.size() - 1;
-        int size;
-        size = 0;
-        while(k >= size) {
+        while(k >= 0) {
             FloatingMessage msg = (FloatingMessage)active.elementAt(k);
-            FloatingMessage target = msg;
             msg.life += dt;
             if(msg.life > msg.duration) {
-                target.life = -1;
+                msg.life = -1;
             }
             // Eight frames over the duration, e.g. 800 ms gives 100 ms per frame; a duration below
             // 8 makes step 0 and divides by zero.
@@ -96,9 +80,9 @@ public final class FloatingMessage {
             msg.frame = msg.life / step;
             msg.frame = msg.frame % 8;
             // Expired messages go back to the pool in the same pass.
-            if(target.life < 0) {
+            if(msg.life < 0) {
                 active.removeElementAt(k);
-                pool.addElement(target);
+                pool.addElement(msg);
             }
             --k;
         }
@@ -106,9 +90,7 @@ public final class FloatingMessage {
 
     public static void draw() {
         int k = active.size() - 1;
-        int size;
-        size = 0;
-        while(k >= size) {
+        while(k >= 0) {
             FloatingMessage msg = (FloatingMessage)active.elementAt(k);
             if(msg.life >= 0) {
                 Sprite sprite = images[msg.imageIndex];

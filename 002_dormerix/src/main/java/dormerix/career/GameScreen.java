@@ -9,6 +9,8 @@ import dormerix.graphics.Sprite;
 import dormerix.screens.ResultScene;
 import dormerix.screens.Stage;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Race state and drawing for the player and one opponent; phase 0 is countdown, 1 racing, 2 finish
  * delay before results.
@@ -44,10 +46,6 @@ public final class GameScreen {
     public static boolean running = true;
     private static Sprite background = null;
 
-    static {
-        int[] colors = {0x4D4765, 0xC8FFFD, 0xC8FFFD};
-    }
-
     public GameScreen() {
     }
 
@@ -76,7 +74,7 @@ public final class GameScreen {
         phase = 0;
         phaseTime = 0;
         Score.value = 0;
-        GameContext.getLabel(1).setText(new StringBuffer().append(0).toString());
+        GameContext.getLabel(1).setText("0");
         Camera.frozen = false;
         finished = false;
         cameraX = 400.0f;
@@ -89,23 +87,13 @@ public final class GameScreen {
         int levelAccel = CareerState.getCurrentCar().getLevel(CarRecord.LEVEL_ACCEL);
         int levelGrip = CareerState.getCurrentCar().getLevel(CarRecord.LEVEL_GRIP);
         float rating = 1.0f + CareerState.getCurrentCar().getRating(CarRecord.RATING) / 2.0f;
-        CarView playerView = player;
-        float ratingValue = rating;
-        float one = 1.0f;
-        float gripValue = levelGrip;
-        float accelValue = levelAccel;
-        float speedValue = levelSpeed;
-        float level0 = level;
-        playerView.physics.configure(level0, gripValue, speedValue, accelValue, one, ratingValue);
+        player.physics.configure(level, levelGrip, levelSpeed, levelAccel, 1.0f, rating);
         // The opponent is the next of 12 cars, wrapping from 11 to 0.
         nextIndex = (CareerState.currentCar + 1) % 12;
         opponent = new CarView();
         opponent.setup(nextIndex, cameraX - 120.0f, 430.0f, true);
-        CarView opp = opponent;
-        float zoomValue = zoom;
-        opp.physics.setTint(zoomValue, 1.0f - zoomValue, 1.0f - zoomValue, 1.0f - zoomValue, 0.0f, 0.0f);
+        opponent.physics.setTint(zoom, 1.0f - zoom, 1.0f - zoom, 1.0f - zoom, 0.0f, 0.0f);
         AchievementStore.init();
-        System.currentTimeMillis();
         // A tier outside 0..2 keeps the previous background, which is null on first use and would
         // fail in render.
         if(tier == 0) {
@@ -130,11 +118,10 @@ public final class GameScreen {
 
     public static void finishRace() {
         AchievementStore.unlock(0);
-        System.out.println(new StringBuffer("m_nCurrentTier").append(tier).toString());
-        CarView opp = opponent;
+        System.out.println("m_nCurrentTier" + tier);
         // If the opponent is done the player lost: only the loss message shows and no win
         // achievements unlock.
-        if(opp.physics.isDone()) {
+        if(opponent.physics.isDone()) {
             CareerState.lastRace = 0;
             FloatingMessage.spawn(10, 1000, GameContext.screenWidth / 2, GameContext.screenHeight / 2);
             return;
@@ -213,8 +200,7 @@ public final class GameScreen {
             // Finish needs the player 2000 and the opponent 1000 past the track end; then results
             // open after 2000 ms.
             if(player.distance > trackLength + 2000.0f) {
-                float maxOpponentDistance = opponent.distance;
-                if(maxOpponentDistance > trackLength + 1000.0f && phase != 2) {
+                if(opponent.distance > trackLength + 1000.0f && phase != 2) {
                     phase = 2;
                     phaseTime = 0;
                 }
@@ -234,7 +220,7 @@ public final class GameScreen {
         int stepX = background.getWidth();
         // Tiles the background horizontally from x 0; a width of 0 would loop forever.
         for(int x = 0; x < GameContext.screenWidth; x += stepX) {
-            Painter.drawSprite(background, x, 0, 20);
+            Painter.drawSprite(background, x, 0, Graphics.TOP | Graphics.LEFT);
         }
         if(bars != null) {
             for(int b = 1; b < 5; ++b) {
@@ -278,15 +264,15 @@ public final class GameScreen {
         }
         // Wheel positions use the 0.8 body scale plus fixed pixel offsets that differ between the
         // opponent and player cars.
-        float wheelX = opponentDistance - opp.textureWidth / 2.0f * 0.8f + (opp.bodyOffsetX + opp.wheelSpacing / 2.0f) * 0.8f + -15.0f;
-        float wheelY = opponentY - opp.textureHeight * 0.8f + (opp.wheelBaseX + opp.wheelSpacing / 2.0f) * 0.8f + -1.0f;
+        float wheelX = opponentDistance - opp.textureWidth / 2.0f * 0.8f + (opp.bodyOffsetX + opp.wheelSpacing / 2.0f) * 0.8f - 15.0f;
+        float wheelY = opponentY - opp.textureHeight * 0.8f + (opp.wheelBaseX + opp.wheelSpacing / 2.0f) * 0.8f - 1.0f;
         int rearWheelX = (int)(Camera.offsetX + wheelX * Camera.scale);
         int rearWheelY = (int)(Camera.offsetY + wheelY * Camera.scale);
         // speedLevel picks the wheel image and must be within the wheelLeft and wheelRight
         // arrays.
         Painter.drawSpriteCentered(opp.wheelLeft[opp.speedLevel], rearWheelX, rearWheelY);
-        float frontWheelX = opponentDistance - opp.textureWidth / 2.0f * 0.8f + (opp.wheelBaseY + opp.bodyOffsetY / 2.0f) * 0.8f + -72.0f;
-        float frontWheelY = opponentY - opp.textureHeight * 0.8f + (opp.frontAxleX + opp.bodyOffsetY / 2.0f) * 0.8f + -1.0f;
+        float frontWheelX = opponentDistance - opp.textureWidth / 2.0f * 0.8f + (opp.wheelBaseY + opp.bodyOffsetY / 2.0f) * 0.8f - 72.0f;
+        float frontWheelY = opponentY - opp.textureHeight * 0.8f + (opp.frontAxleX + opp.bodyOffsetY / 2.0f) * 0.8f - 1.0f;
         int frontWheelScreenX = (int)(Camera.offsetX + frontWheelX * Camera.scale);
         int frontWheelScreenY = (int)(Camera.offsetY + frontWheelY * Camera.scale);
         Painter.drawSpriteCentered(opp.wheelRight[opp.speedLevel], frontWheelScreenX, frontWheelScreenY);
@@ -307,13 +293,13 @@ public final class GameScreen {
             int screenY = (int)(Camera.offsetY + drawY * Camera.scale);
             Painter.drawSpriteCentered(playerCar.body, screenX, screenY);
         }
-        float playerWheelX = playerDistance - playerCar.textureWidth / 2.0f * 0.8f + (playerCar.bodyOffsetX + playerCar.wheelSpacing / 2.0f) * 0.8f + -15.0f;
-        float playerWheelY = playerY - playerCar.textureHeight * 0.8f + (playerCar.wheelBaseX + playerCar.wheelSpacing / 2.0f) * 0.8f + -7.0f;
+        float playerWheelX = playerDistance - playerCar.textureWidth / 2.0f * 0.8f + (playerCar.bodyOffsetX + playerCar.wheelSpacing / 2.0f) * 0.8f - 15.0f;
+        float playerWheelY = playerY - playerCar.textureHeight * 0.8f + (playerCar.wheelBaseX + playerCar.wheelSpacing / 2.0f) * 0.8f - 7.0f;
         int playerRearWheelX = (int)(Camera.offsetX + playerWheelX * Camera.scale);
         int playerRearWheelY = (int)(Camera.offsetY + playerWheelY * Camera.scale);
         Painter.drawSpriteCentered(playerCar.wheelLeft[playerCar.speedLevel], playerRearWheelX, playerRearWheelY);
-        float playerFrontWheelX = playerDistance - playerCar.textureWidth / 2.0f * 0.8f + (playerCar.wheelBaseY + playerCar.bodyOffsetY / 2.0f) * 0.8f + -65.0f;
-        float playerFrontWheelY = playerY - playerCar.textureHeight * 0.8f + (playerCar.frontAxleX + playerCar.bodyOffsetY / 2.0f) * 0.8f + -7.0f;
+        float playerFrontWheelX = playerDistance - playerCar.textureWidth / 2.0f * 0.8f + (playerCar.wheelBaseY + playerCar.bodyOffsetY / 2.0f) * 0.8f - 65.0f;
+        float playerFrontWheelY = playerY - playerCar.textureHeight * 0.8f + (playerCar.frontAxleX + playerCar.bodyOffsetY / 2.0f) * 0.8f - 7.0f;
         int playerFrontWheelScreenX = (int)(Camera.offsetX + playerFrontWheelX * Camera.scale);
         int playerFrontWheelScreenY = (int)(Camera.offsetY + playerFrontWheelY * Camera.scale);
         Painter.drawSpriteCentered(playerCar.wheelRight[playerCar.speedLevel], playerFrontWheelScreenX, playerFrontWheelScreenY);

@@ -1,6 +1,5 @@
 package dormerix.graphics;
 
-import dormerix.system.AppCanvas;
 import dormerix.system.Application;
 
 import javax.microedition.lcdui.Graphics;
@@ -25,7 +24,7 @@ public final class Painter {
     }
 
     public static void repaint() {
-        ((AppCanvas)Application.instance).repaintCanvas();
+        Application.instance.repaintCanvas();
     }
 
     public static void setColor(int color) {
@@ -53,7 +52,7 @@ public final class Painter {
         if(sprite.needsFrameUpdate()) {
             sprite.advanceFrame();
         }
-        graphics.drawImage(sprite.image, x - (sprite.image.getWidth()) / 2, y - (sprite.image.getHeight()) / 2, 0);
+        graphics.drawImage(sprite.image, x - sprite.image.getWidth() / 2, y - sprite.image.getHeight() / 2, 0);
     }
 
     public static void drawSprite(Sprite sprite, int x, int y, int anchor) {
