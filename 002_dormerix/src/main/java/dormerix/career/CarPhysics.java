@@ -2,8 +2,8 @@ package dormerix.career;
 
 /**
  * Speed and distance of one car. The player's car rolls off slowly on the throttle alone and gets
- * full power once its engine is started; the opponent (manual) drives by itself from reset. After
- * stop the car coasts on, slowing down to ROLL_SPEED.
+ * full power once its engine is started; the opponent (automatic) drives by itself from reset.
+ * After stop the car coasts on, slowing down to ROLL_SPEED.
  */
 public final class CarPhysics {
     static final float LAUNCH_POWER = 300.0f;
@@ -17,7 +17,7 @@ public final class CarPhysics {
     static final float ROLL_SPEED = 600.0f;
     static final float ROLL_DRAG = 400.0f;
 
-    boolean manual;
+    boolean automatic;
     Engine engine;
     Transmission transmission;
     private float speed;
@@ -81,7 +81,7 @@ public final class CarPhysics {
             if (speed > ROLL_SPEED) {
                 speed = Math.max(ROLL_SPEED, speed - ROLL_DRAG * seconds);
             }
-        } else if (engine.running && (throttle || manual)) {
+        } else if (engine.running && (throttle || automatic)) {
             speed += power * (1.0f - speed / topSpeed) * seconds;
         } else if (throttle) {
             speed += LAUNCH_POWER * (1.0f - speed / LAUNCH_SPEED) * seconds;
@@ -90,13 +90,6 @@ public final class CarPhysics {
         distance += step;
         engine.update(transmission.shift(speed / topSpeed));
         return step;
-    }
-
-    /**
-     * Reports the stop flag, as isDone does: false until stop has been called.
-     */
-    public boolean hasFuel() {
-        return stopped;
     }
 
     public void stop() {
@@ -108,12 +101,12 @@ public final class CarPhysics {
     }
 
     /**
-     * Sets top speed from level 0 and the speed level, power from the accel and grip levels, both
-     * scaled by rating and one.
+     * Sets top speed from the base level and the speed level, power from the accel and grip
+     * levels, both scaled by rating and factor.
      */
-    public void configure(float level0, float grip, float speed, float accel, float one, float rating) {
-        topSpeed = TOP_SPEED * one * rating * (1.0f + LEVEL_BONUS * (level0 + speed));
-        power = POWER * one * rating * (1.0f + LEVEL_BONUS * (accel + grip));
+    public void configure(float baseLevel, float grip, float speed, float accel, float factor, float rating) {
+        topSpeed = TOP_SPEED * factor * rating * (1.0f + LEVEL_BONUS * (baseLevel + speed));
+        power = POWER * factor * rating * (1.0f + LEVEL_BONUS * (accel + grip));
     }
 
     public void setTint(float a, float b, float c, float d, float e, float f) {

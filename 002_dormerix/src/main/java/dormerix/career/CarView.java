@@ -1,6 +1,5 @@
 package dormerix.career;
 
-import dormerix.view.Camera;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Sprite;
 
@@ -35,19 +34,19 @@ public final class CarView {
 
     /**
      * The offset fields start at 0 and are increased with +=. Calling setup twice on the same
-     * instance adds the offsets again instead of replacing them. A tier outside 0 to 11 matches no
+     * instance adds the offsets again instead of replacing them. A car outside 0 to 11 matches no
      * case, so the sprites stay null and the offsets stay 0. The single autoEngine flag sets both
-     * physics.manual and whether the engine starts out running.
+     * physics.automatic and whether the engine starts out running.
      */
-    public final void setup(int tier, float distance, float speedTarget, boolean autoEngine) {
+    public final void setup(int car, float distance, float speedTarget, boolean autoEngine) {
         this.physics = new CarPhysics();
         this.physics.init();
-        this.physics.manual = autoEngine;
+        this.physics.automatic = autoEngine;
         this.physics.engine.running = autoEngine;
 
         // Each case loads its own body image. Every case loads the same three wheel frames for
         // both sides, and the texture size is 512 by 256 in all of them.
-        switch (tier) {
+        switch (car) {
             case 0:
                 this.body = ImageLoader.load("/gameplay/cars/car1/body.png");
                 this.wheelLeft = new Sprite[3];
@@ -349,17 +348,6 @@ public final class CarView {
         this.elapsedMs = 0;
         this.physics.reset();
 
-        if (!this.physics.manual) {
-            // values are read here but not used
-            float distance = this.distance;
-            float cameraOffset = Camera.offsetY;
-            float speedTarget = this.speedTarget;
-            float textureWidth = this.textureWidth;
-            float wheelOffsetX = this.wheelOffsetX;
-            float textureHeight = this.textureHeight;
-            float wheelOffsetY = this.wheelOffsetY;
-        }
-
         this.wheelAngleFront = 0.0f;
         this.wheelAngleRear = 0.0f;
     }
@@ -393,14 +381,6 @@ public final class CarView {
      * despite the name.
      */
     public final int isFinished() {
-        // values are read here but not used
-        float distance = this.distance;
-        float cameraOffset = Camera.offsetY;
-        float speedTarget = this.speedTarget;
-        float textureWidth = this.textureWidth;
-        float wheelOffsetX = this.wheelOffsetX;
-        float textureHeight = this.textureHeight;
-        float wheelOffsetY = this.wheelOffsetY;
         return this.physics.getProgress();
     }
 
@@ -430,7 +410,7 @@ public final class CarView {
             this.wheelAngleFront -= 360.0f;
         }
 
-        // The rear wheel angle is scaled by bodyOffsetX. For a tier that matched no case in setup,
+        // The rear wheel angle is scaled by bodyOffsetX. For a car that matched no case in setup,
         // that field is 0 and the division yields infinity or NaN.
         this.wheelAngleRear += speedKmh / this.bodyOffsetX * 3.0f;
         if (this.wheelAngleRear >= 360.0f) {
@@ -441,11 +421,9 @@ public final class CarView {
         // Because the check runs on every later update, stop is called again each frame after
         // that.
         if (this.distance - this.startDistance >= GameScreen.trackLength) {
-            CarView carView = this;
-            
-            // finishRace is called only for a car in non-manual mode whose physics reports no fuel
-            // left. Any other car is just stopped.
-            if (!this.physics.manual && !carView.physics.hasFuel()) {
+            // finishRace is called only for the player's car, the first time it gets here. Any
+            // other car is just stopped.
+            if (!this.physics.automatic && !this.physics.isDone()) {
                 GameScreen.finishRace();
             }
             

@@ -57,19 +57,19 @@ public class CarRaceTest {
     public void stoppedCarRollsOnAndReportsDoneFromStop() {
         CarPhysics car = new CarPhysics();
         car.init();
-        car.manual = true;
+        car.automatic = true;
         car.engine.running = true;
         car.reset();
         for (int i = 0; i < 300; i++) {
             car.advance(0.033f);
         }
-        assertFalse(car.hasFuel() || car.isDone());
+        assertFalse(car.isDone());
         car.stop();
         float rolled = 0.0f;
         for (int i = 0; i < 300; i++) {
             rolled += car.advance(0.033f);
         }
-        assertTrue(car.hasFuel() && car.isDone());
+        assertTrue(car.isDone());
         assertEquals(CarPhysics.ROLL_SPEED, car.getSpeed(), 1.0f);
         assertTrue(rolled > 6000.0f);
     }
