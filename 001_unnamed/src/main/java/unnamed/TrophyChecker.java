@@ -47,7 +47,7 @@ public final class TrophyChecker
      * Results are written to slotKeys and slotValues, overwriting the previous call. lastStamp
      * links consecutive calls, so the order of calls matters.
      */
-    public final void checkEvents(DateState state, boolean flag)
+    public final void checkEvents(DateState state, boolean diaspora)
     {
         HebrewDate date;
         // Past the cutoff, the date comes from the state's own day, month and year fields.
@@ -61,34 +61,31 @@ public final class TrophyChecker
         } else
         {
             date = HebrewDateUtil.fromStamp(state.stamp, 1);
-            date.day = date.day;
         }
-        HebrewDate hebrewdate = date;
         EventCode event = state.eventCode();
         int dow = state.dayOfWeek();
-        TrophyChecker trophychecker = this;
         // The slots must be cleared before any addSlot call, because addSlot treats key 0 as free.
         // Without this, pairs from the previous call would remain and take up slots.
         for(int i = 0; i < 8; i++)
         {
-            trophychecker.slotKeys[i] = 0;
-            trophychecker.slotValues[i] = 0;
+            slotKeys[i] = 0;
+            slotValues[i] = 0;
         }
 
         switch(event.kind)
         {
-        case 1: // '\001'
+        case 1:
             switch(event.index)
             {
-            case 1: // '\001'
+            case 1:
                 addSlot(1, 1);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 addSlot(2, 1);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 if(dow != 7)
                     addSlot(3, 3);
                 else
@@ -96,91 +93,91 @@ public final class TrophyChecker
                     addSlot(4, 0);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 if(dow == 1)
                     addSlot(5, 3);
                 break;
 
-            case 9: // '\t'
+            case 9:
                 addSlot(6, 0);
                 break;
 
-            case 10: // '\n'
+            case 10:
                 addSlot(7, 1);
                 break;
 
-            case 14: // '\016'
+            case 14:
                 addSlot(8, 0);
                 break;
 
-            case 15: // '\017'
-                if(flag)
+            case 15:
+                if(diaspora)
                     addSlot(10, 1);
                 else
                     addSlot(9, 1);
                 break;
 
-            case 16: // '\020'
-                if(flag)
+            case 16:
+                if(diaspora)
                     addSlot(11, 1);
                 else
                     addSlot(12, 4);
                 break;
 
-            case 17: // '\021'
-            case 18: // '\022'
-            case 19: // '\023'
-            case 20: // '\024'
-                // Maps the index to consecutive keys: with flag, index 18 gives key 13; without
-                // it, key 14.
-                if(flag)
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+                // Maps the index to consecutive keys: in the diaspora, index 18 gives key 13;
+                // in Israel, key 14.
+                if(diaspora)
                     addSlot(12 + (event.index - 17), 4);
                 else
                     addSlot(13 + (event.index - 17), 4);
                 break;
 
-            case 21: // '\025'
+            case 21:
                 addSlot(17, 4);
                 break;
 
-            case 22: // '\026'
-                if(flag)
+            case 22:
+                if(diaspora)
                     addSlot(20, 1);
                 else
                     addSlot(18, 1);
                 break;
 
-            case 23: // '\027'
-                if(flag)
+            case 23:
+                if(diaspora)
                     addSlot(21, 1);
                 else
                     addSlot(19, 5);
                 break;
 
-            case 24: // '\030'
-                if(flag)
+            case 24:
+                if(diaspora)
                     addSlot(22, 5);
                 break;
             }
             break;
 
-        case 2: // '\002'
-            if(event.index == 7 && !flag)
+        case 2:
+            if(event.index == 7 && !diaspora)
                 addSlot(27, 0);
             else
-            if(event.index == 18 && !flag && dow != 7)
+            if(event.index == 18 && !diaspora && dow != 7)
                 addSlot(28, 0);
             else
-            if(event.index == 19 && !flag && dow == 1)
+            if(event.index == 19 && !diaspora && dow == 1)
                 addSlot(28, 0);
             break;
 
-        case 3: // '\003'
+        case 3:
             if(event.index >= 25)
                 addSlot(29 + (event.index - 25), 0);
             break;
 
-        case 4: // '\004'
+        case 4:
             // The two branches give the same key range: in a special year index 2 gives key 36,
             // otherwise index 3 gives key 36.
             if(isSpecialMonth(event.year) && event.index <= 2)
@@ -193,12 +190,12 @@ public final class TrophyChecker
                 addSlot(37, 3);
             break;
 
-        case 5: // '\005'
+        case 5:
             if(event.index == 15)
                 addSlot(38, 0);
             break;
 
-        case 6: // '\006'
+        case 6:
             if(event.index == 14)
                 addSlot(39, 0);
             else
@@ -206,8 +203,8 @@ public final class TrophyChecker
                 addSlot(40, 0);
             break;
 
-        case 7: // '\007'
-        case 14: // '\016'
+        case 7:
+        case 14:
             if(event.index == 7)
                 addSlot(41, 0);
             else
@@ -227,7 +224,7 @@ public final class TrophyChecker
                 addSlot(46, 0);
             break;
 
-        case 8: // '\b'
+        case 8:
             // This chain and the following chains are independent. One event can therefore add
             // several pairs, and index 14 on a day other than 7 adds two.
             if(event.index == 12 && dow == 5)
@@ -245,41 +242,41 @@ public final class TrophyChecker
                 addSlot(47, 6);
             if(event.index == 15)
             {
-                if(flag)
+                if(diaspora)
                     addSlot(53, 1);
                 else
                     addSlot(52, 1);
             } else
             if(event.index == 16)
             {
-                if(flag)
+                if(diaspora)
                     addSlot(54, 1);
                 else
                     addSlot(55, 4);
             } else
             if(event.index > 16 && event.index <= 20)
             {
-                // Index 19 gives key 57 with flag and key 58 without it.
-                if(flag)
+                // Index 19 gives key 57 in the diaspora and key 58 in Israel.
+                if(diaspora)
                     addSlot(55 + (event.index - 17), 4);
                 else
                     addSlot(56 + (event.index - 17), 4);
             } else
             if(event.index == 21)
             {
-                if(flag)
+                if(diaspora)
                     addSlot(62, 1);
                 else
                     addSlot(60, 1);
             } else
             if(event.index == 22)
             {
-                if(flag)
+                if(diaspora)
                     addSlot(63, 1);
                 else
                     addSlot(61, 5);
             } else
-            if(event.index == 23 && flag)
+            if(event.index == 23 && diaspora)
                 addSlot(64, 5);
             // The ranges from 5710 and from 5757 do not overlap, so key 65 is added at most once
             // here.
@@ -304,7 +301,7 @@ public final class TrophyChecker
             }
             break;
 
-        case 9: // '\t'
+        case 9:
             if(event.year >= 5764)
             {
                 if(event.index == 2 && dow == 4)
@@ -387,29 +384,29 @@ public final class TrophyChecker
                 addSlot(70, 0);
             break;
 
-        case 10: // '\n'
+        case 10:
             if(event.index == 5)
                 addSlot(71, 0);
             else
             if(event.index == 6)
             {
-                if(flag)
+                if(diaspora)
                     addSlot(74, 1);
                 else
                     addSlot(72, 1);
             } else
             if(event.index == 7)
             {
-                if(flag)
+                if(diaspora)
                     addSlot(75, 1);
                 else
                     addSlot(73, 5);
             } else
-            if(event.index == 8 && flag)
+            if(event.index == 8 && diaspora)
                 addSlot(76, 5);
             break;
 
-        case 11: // '\013'
+        case 11:
             if(event.index == 17 && dow == 7)
                 addSlot(78, 0);
             else
@@ -420,7 +417,7 @@ public final class TrophyChecker
                 addSlot(79, 3);
             break;
 
-        case 12: // '\f'
+        case 12:
             if(event.year == 3830 && event.index == 9)
                 addSlot(80, 0);
             else
@@ -437,7 +434,7 @@ public final class TrophyChecker
                 addSlot(84, 0);
             break;
 
-        case 13: // '\r'
+        case 13:
             if(event.index == 2 && dow != 7)
                 addSlot(93, 0);
             else
@@ -494,51 +491,49 @@ public final class TrophyChecker
         // gives 16, and kind 10 index 5 gives 49.
         switch(event.kind)
         {
-        case 8: // '\b'
+        case 8:
             if(event.index > 15)
                 addSlot(94, event.index - 15);
             break;
 
-        case 9: // '\t'
+        case 9:
             addSlot(94, event.index + 15);
             break;
 
-        case 10: // '\n'
+        case 10:
             if(event.index < 6)
                 addSlot(94, event.index + 44);
             break;
         }
-        // Only with flag set, and only for months 11 and 12 of the date chosen above.
-        if(flag)
+        // Only in the diaspora, and only for months 11 and 12 of the date chosen above.
+        if(diaspora)
         {
-            long l = state.stamp;
-            HebrewDate hebrewdate1 = hebrewdate;
-            if(hebrewdate1.month == 11 || hebrewdate1.month == 12)
+            if(date.month == 11 || date.month == 12)
             {
                 DateState datestate;
-                (datestate = new DateState()).setStamp(l);
-                if(hebrewdate1.year < datestate.cutoffYear)
+                (datestate = new DateState()).setStamp(state.stamp);
+                if(date.year < datestate.cutoffYear)
                 {
                     int xadar;
-                    if((hebrewdate1.year + 3761) % 4 == 0)
+                    if((date.year + 3761) % 4 == 0)
                         xadar = 23;
                     else
                         xadar = 22;
-                    if(hebrewdate1.month == 11 && hebrewdate1.day == xadar)
+                    if(date.month == 11 && date.day == xadar)
                         addSlot(27, 0);
                 } else
                 {
                     int xadar;
-                    if((hebrewdate1.year + 3761) % 4 == 0)
+                    if((date.year + 3761) % 4 == 0)
                         xadar = 23;
                     else
                         xadar = 22;
                     // From cutoffYear on, day xadar of month 11 is converted with mode 1 and back
                     // with mode 0. The date it is compared with can therefore differ from
                     // xadar/11.
-                    long yortime = HebrewDateUtil.toStamp(xadar, 11, hebrewdate1.year, 1);
+                    long yortime = HebrewDateUtil.toStamp(xadar, 11, date.year, 1);
                     HebrewDate yarshdate = HebrewDateUtil.fromStamp(yortime, 0);
-                    if(hebrewdate1.day == yarshdate.day && hebrewdate1.month == yarshdate.month)
+                    if(date.day == yarshdate.day && date.month == yarshdate.month)
                         addSlot(27, 0);
                 }
             }
@@ -549,14 +544,14 @@ public final class TrophyChecker
         leapYearNo = leapYearNo > 0 ? leapYearNo : 28;
         if(leapYearNo == 1)
         {
-            long leap1 = HebrewDateUtil.toStamp(26, 3, hebrewdate.year, 1);
+            long leap1 = HebrewDateUtil.toStamp(26, 3, date.year, 1);
             DateState astate;
-            (astate = new DateState()).setStamp(trophychecker.lastStamp);
+            (astate = new DateState()).setStamp(lastStamp);
             long leap2;
-            if(hebrewdate.year < astate.cutoffYear)
-                leap2 = HebrewDateUtil.toStamp(hebrewdate.day, hebrewdate.month, hebrewdate.year, 1);
+            if(date.year < astate.cutoffYear)
+                leap2 = HebrewDateUtil.toStamp(date.day, date.month, date.year, 1);
             else
-                leap2 = HebrewDateUtil.toStamp(hebrewdate.day, hebrewdate.month, hebrewdate.year, 0);
+                leap2 = HebrewDateUtil.toStamp(date.day, date.month, date.year, 0);
             if(leap1 == leap2)
                 addSlot(92, 0);
         }
