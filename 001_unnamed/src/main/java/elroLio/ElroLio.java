@@ -59,7 +59,7 @@ implements CommandListener{
     public DateState thd = new DateState();
     public boolean today;
 
-    // views: 1 = month grid, 2 = Hebrew calendar, 3 = civil calendar, 4 = zmanim
+    // views: 1 = day details, 2 = civil month grid, 3 = Hebrew month grid, 4 = zmanim
     private int view;
     public int sefira;
     public boolean sefiraDone;

@@ -32,7 +32,6 @@ public final class TokenEnumeration implements Enumeration {
 	// -1 means the token count is unknown, so hasMoreElements has to probe by advancing.
 	this.pendingCount = -1;
 	this.returnDelimiters = returnDelims;
-	this.pendingCount = -1;
     }
 
     public TokenEnumeration(String str, String delim) {
