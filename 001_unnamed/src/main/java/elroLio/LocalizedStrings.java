@@ -38,10 +38,10 @@ public final class LocalizedStrings {
 	public String[] hebrewMonthNames = CalendarTables.hebrewMonthNames;
 	public String[] monthNames = CalendarTables.gregorianMonthNames;
 	public String[] holidayNames = CalendarTables.holidayNames;
-	public String[] secondaryNames = CalendarTables.parshaNames;
+	public String[] parshaNames = CalendarTables.parshaNames;
 
-	public String title = CalendarTables.editEventLabel;
-	public String okLabel = CalendarTables.saveLabel;
+	public String editEventTitle = CalendarTables.editEventLabel;
+	public String saveLabel = CalendarTables.saveLabel;
 	public String cancelLabel = CalendarTables.cancelLabel;
 	public String eventTitleLabel = CalendarTables.eventTitleLabel;
 	public String calendarObservanceLabel = CalendarTables.calendarObservanceLabel;

@@ -16,11 +16,11 @@ import elroLio.LocalizedStrings;
 public abstract class CalendarCanvas extends Canvas {
 	protected ElroLio midlet;
 	protected LocalizedStrings strings;
-	protected LocationInfo settings;
+	protected LocationInfo location;
 	// dateState is the civil date, dateController the Hebrew one; both are ElroLio's own objects.
 	protected DateState dateState;
 	protected DateState dateController;
-	protected int monthScreen;
+	protected int cursorDay;
 
 	protected Image image;
 	protected Graphics graphics;
@@ -41,7 +41,6 @@ public abstract class CalendarCanvas extends Canvas {
 	protected int saturdayColor = 0x0000D0;
 	protected int todayColor = 0x008000;
 	protected int highlightColor = 0xE06000;
-	protected int[] colors = { textColor };
 
 	public CalendarCanvas(ElroLio m) {
 		midlet = m;
@@ -53,7 +52,7 @@ public abstract class CalendarCanvas extends Canvas {
 	 * detailY leaves that much room below the grid and the text stays clear of the bottom row.
 	 */
 	public void init(int cursor) {
-		monthScreen = cursor;
+		cursorDay = cursor;
 		width = getWidth();
 		height = getHeight();
 		image = Image.createImage(width, height);
@@ -75,7 +74,7 @@ public abstract class CalendarCanvas extends Canvas {
 	}
 
 	public void setLocation(LocationInfo loc) {
-		settings = loc;
+		location = loc;
 	}
 
 	public void setDates(DateState cd, DateState selectedDate) {
@@ -141,7 +140,7 @@ public abstract class CalendarCanvas extends Canvas {
 		d.syncFrom(julianDay);
 		if (hebrewGrid())
 			return "" + d.day;
-		return HebrewDateUtil.hebrewNumeral(midlet.ks.getNumerals(), d.hebrewDay, false);
+		return HebrewDateUtil.hebrewNumeral(strings.getNumerals(), d.hebrewDay, false);
 	}
 
 	protected String titleText() {
@@ -149,7 +148,7 @@ public abstract class CalendarCanvas extends Canvas {
 	}
 
 	protected String detailText() {
-		boolean numerals = midlet.ks.getNumerals();
+		boolean numerals = strings.getNumerals();
 		return HebrewDateUtil.hebrewNumeral(numerals, dateController.hebrewDay, true) + " "
 				+ strings.hebrewMonthNames[dateController.hebrewMonth] + " "
 				+ HebrewDateUtil.hebrewNumeral(numerals, dateController.hebrewYear, true);

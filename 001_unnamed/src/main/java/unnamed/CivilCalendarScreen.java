@@ -16,7 +16,7 @@ public final class CivilCalendarScreen extends CalendarCanvas {
  }
 
 protected final void resetCursor() {
-    monthScreen = dateController.hebrewDay;
+    cursorDay = dateController.hebrewDay;
     }
 
 private int firstDayOffset() {
@@ -49,7 +49,7 @@ protected final void drawGrid() {
 	String dayOfMonth;
 	int firstOffset = firstDayOffset();
 	theDate.setDateYearFirst(1, this.dateController.hebrewMonth, this.dateController.hebrewYear);
-	lastDay = HebrewDateUtil.monthDays((theDate.hebrewMonth), (theDate.hebrewYear), 0);
+	lastDay = HebrewDateUtil.monthDays(theDate.hebrewMonth, theDate.hebrewYear, 0);
 	for (week = 0; week < weekRows; week++) {
 		// cells run from right to left
 		int x = width - cellWidth;
@@ -59,7 +59,7 @@ protected final void drawGrid() {
 			if (now) 
 			{
 				int color;
-				if (HebrewDateUtil.holidayIndex(theDate, settings.israelMode) != 0)
+				if (HebrewDateUtil.holidayIndex(theDate, location.israelMode) != 0)
                     		color = holidayColor;
 				else if (dow == 6)
 					color = saturdayColor;
@@ -69,7 +69,7 @@ protected final void drawGrid() {
 					color = todayColor;
 				else
 					color = textColor;
-				dayOfMonth = HebrewDateUtil.hebrewNumeral(midlet.ks.getNumerals(), day, false);
+				dayOfMonth = HebrewDateUtil.hebrewNumeral(strings.getNumerals(), day, false);
 				drawCell(graphics, color, x, y, dayOfMonth, cellLabel(theDate.julianDay));
 				if (day == lastDay) 
 				{
@@ -90,7 +90,7 @@ protected final void drawGrid() {
 protected final void highlightCell(boolean highlight) {
 	int firstOffset = firstDayOffset();
     	int monthOffset = dateController.hebrewDay - 1;
-    	int hours;
+    	int holiday;
     	int row = (firstOffset + monthOffset) / 7;
     	// The column is mirrored so that x matches drawGrid. Offset 0 and day 1 give dow 6 and x =
     	// width - cellWidth - 1, the rightmost cell.
@@ -120,15 +120,15 @@ protected final void highlightCell(boolean highlight) {
 		if (this.dateController.weekday() == 7)
 		{
 			HolidayLookup lu = new HolidayLookup();
-			lu.find(dateController, settings.israelMode);	
+			lu.find(dateController, location.israelMode);	
 			int i = lu.first;
 			int j = lu.second;
 			String msg = "";
 			if (i > 0)
 			{
-			  msg = strings.secondaryNames[i];
+			  msg = strings.parshaNames[i];
 			  if (j > 0)
-			    msg = msg + ("-") + (strings.secondaryNames[(j)]);
+			    msg = msg + "-" + strings.parshaNames[j];
 			}
 			if (msg.length() > 0)
 			{
@@ -139,11 +139,11 @@ protected final void highlightCell(boolean highlight) {
 			}
 		}
 	    
-		if ((hours = HebrewDateUtil.holidayIndex(dateController, settings.israelMode)) > 0)
+		if ((holiday = HebrewDateUtil.holidayIndex(dateController, location.israelMode)) > 0)
 		{
-			String msg = strings.holidayNames[hours];   
+			String msg = strings.holidayNames[holiday];   
 			graphics.setColor(highlightColor);
-			if (!(dayPrinted))
+			if (!dayPrinted)
 				graphics.drawString(msg, (cellWidth<<1)+(cellWidth/2), gridTop + cellHeight * 5 + textOffsetY,
 						Graphics.BASELINE|Graphics.HCENTER);
 				}
@@ -236,7 +236,7 @@ protected final void handleKey(int keyNum) {
     // highlight moves.
     if ((dateController.hebrewMonth != oldMonth) || (dateController.hebrewYear != oldYear))
 	refreshMonth();
-    graphics.setColor(colors[0]);
+    graphics.setColor(textColor);
     highlightCell(true);
     }
 

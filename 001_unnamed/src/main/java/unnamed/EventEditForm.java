@@ -24,7 +24,7 @@ public final class EventEditForm extends Form implements CommandListener {
 		super(m.ks.addEventLabel);
 		midlet = m;
 
-		saveCommand = new Command(m.ks.okLabel, Command.SCREEN, 1);
+		saveCommand = new Command(m.ks.saveLabel, Command.SCREEN, 1);
 
 		titleField = new TextField(m.ks.eventTitleLabel, "", 20, TextField.ANY);
 		append(titleField);

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.List;
 import elroLio.ElroLio;
 
 /**
- * An implicit list (type 3) with one four-line entry per stored event. The list index is passed to
+ * An implicit list with one four-line entry per stored event. The list index is passed to
  * the midlet as the event index.
  */
 public final class EventListScreen extends List
@@ -25,10 +25,10 @@ public final class EventListScreen extends List
 
     public EventListScreen(ElroLio midlet)
     {
-        super(midlet.ks.eventsTitle, 3);
+        super(midlet.ks.eventsTitle, List.IMPLICIT);
         this.midlet = midlet;
-        // Command type 2 is BACK. It is the only command present when no events are stored.
-        backCommand = new Command(midlet.ks.backLabel, 2, 6);
+        // It is the only command present when no events are stored.
+        backCommand = new Command(midlet.ks.backLabel, Command.BACK, 6);
         addCommand(backCommand);
         reload();
         setCommandListener(this);
@@ -54,11 +54,11 @@ public final class EventListScreen extends List
         int count;
         if((count = eventStore.count()) > 0)
         {
-            nextHCommand = new Command(midlet.ks.nextHebrewLabel, 1, 1);
-            nextCCommand = new Command(midlet.ks.nextCivilLabel, 1, 2);
-            orgCommand = new Command(midlet.ks.orgEventLabel, 1, 3);
-            delCommand = new Command(midlet.ks.deleteLabel, 1, 4);
-            editCommand = new Command(midlet.ks.editLabel, 1, 5);
+            nextHCommand = new Command(midlet.ks.nextHebrewLabel, Command.SCREEN, 1);
+            nextCCommand = new Command(midlet.ks.nextCivilLabel, Command.SCREEN, 2);
+            orgCommand = new Command(midlet.ks.orgEventLabel, Command.SCREEN, 3);
+            delCommand = new Command(midlet.ks.deleteLabel, Command.SCREEN, 4);
+            editCommand = new Command(midlet.ks.editLabel, Command.SCREEN, 5);
         }
         if(count > 0)
         {
@@ -67,19 +67,15 @@ public final class EventListScreen extends List
                 DateState state = new DateState();
                 EventRecord event = eventStore.getEvent(i);
                 state.setStamp(event.stamp);
-                String s = event.name;
-                String s1 = s + "\n";
-                String s2 = s1 + midlet.ks.eventTypeNames[event.type];
-                String s3 = s2 + "\n";
-                String s4 = s3 + formatNumber(state.hebrewDay, false) + " "
-                    + midlet.ks.hebrewMonthNames[state.hebrewMonth] + " "
-                    + formatNumber(state.hebrewYear, false);
-                String s5 = s4 + "\n";
                 // substring(0, 3) requires every month name to have at least three characters.
-                String s6 = s5 + state.day
+                append(event.name + "\n"
+                    + midlet.ks.eventTypeNames[event.type] + "\n"
+                    + formatNumber(state.hebrewDay, false) + " "
+                    + midlet.ks.hebrewMonthNames[state.hebrewMonth] + " "
+                    + formatNumber(state.hebrewYear, false) + "\n"
+                    + state.day
                     + " " + midlet.ks.monthNames[state.month].substring(0, 3)
-                    + " " + state.year;
-                append(s6, null);
+                    + " " + state.year, null);
             }
 
             // Selects the first entry so that commands acting on getSelectedIndex() have a

@@ -15,7 +15,7 @@ public final class HebrewCalendarScreen extends CalendarCanvas {
 		}
 
 protected final void resetCursor() {
-    monthScreen = dateState.day;
+    cursorDay = dateState.day;
 }
 
 /**
@@ -61,7 +61,7 @@ protected final void drawGrid() {
                 now = true;
             if (now) {
                 int color;
-                if (HebrewDateUtil.holidayIndex(aDate, settings.israelMode) != 0)
+                if (HebrewDateUtil.holidayIndex(aDate, location.israelMode) != 0)
                     // day has at least one holiday
                     color = holidayColor;
                 else if (dow == 6)
@@ -93,7 +93,7 @@ protected final void drawGrid() {
 protected final void highlightCell(boolean highlight) {
     int firstOffset = firstDayOffset();
     int monthOffset = dateState.day - 1;
-    int hours;
+    int holiday;
     // For example, firstOffset 3 and day 10 give index 12, which is row 1, column 5.
     int row = (firstOffset + monthOffset) / 7;
     int dow = (firstOffset + monthOffset) % 7;
@@ -129,15 +129,15 @@ protected final void highlightCell(boolean highlight) {
 	if (dateState.weekday() == 7)
 	{
 	    HolidayLookup lu = new HolidayLookup();
-	    lu.find(dateState, settings.israelMode);	
+	    lu.find(dateState, location.israelMode);	
 	    int i = lu.first;
 	    int j = lu.second;
 	    String msg = "";
 	    if (i > 0)
 	    {
-		msg = strings.secondaryNames[i];
+		msg = strings.parshaNames[i];
 		if (j > 0)
-		    msg = msg + ("-") + (strings.secondaryNames[(j)]);
+		    msg = msg + "-" + strings.parshaNames[j];
 	    }
 	    if (msg.length() > 0)
 	    {
@@ -147,12 +147,12 @@ protected final void highlightCell(boolean highlight) {
 	    }
 	}
 	    
-	// hours holds the holiday index here; 0 means no holiday.
-	if ((hours = HebrewDateUtil.holidayIndex(dateState, settings.israelMode)) > 0)
+	// 0 means no holiday
+	if ((holiday = HebrewDateUtil.holidayIndex(dateState, location.israelMode)) > 0)
 	{
-	    String msg = strings.holidayNames[hours];   
+	    String msg = strings.holidayNames[holiday];   
 	    graphics.setColor(highlightColor);
-	    if (!(dayPrinted))
+	    if (!dayPrinted)
 		graphics.drawString(msg, (cellWidth<<2)+(cellWidth/2) +2, gridTop + cellHeight * 5 + textOffsetY, Graphics.BASELINE|Graphics.HCENTER);
 	}
     	repaint((cellWidth<<1)+1, bodyHeight - cellHeight, width - (cellWidth<<1)-1, cellHeight+1);
@@ -245,7 +245,7 @@ protected final void handleKey(int keyNum) {
     if ((dateState.month != oldMonth) || (dateState.year != oldYear)) {
 	refreshMonth();
     }
-    graphics.setColor(colors[0]);
+    graphics.setColor(textColor);
     highlightCell(true);
 } // end handleKey(int)
 

@@ -40,7 +40,7 @@ public final class MonthGridScreen extends CalendarCanvas {
 				? CalendarTables.nightNames[wd] : CalendarTables.weekdayNames[wd];
 		y = TextRenderer.drawWrapped(graphics, dayName, x, y, w, font, Graphics.HCENTER);
 
-		int holiday = HebrewDateUtil.holidayIndex(dateController, settings.israelMode);
+		int holiday = HebrewDateUtil.holidayIndex(dateController, location.israelMode);
 		if (holiday > 0) {
 			graphics.setColor(holidayColor);
 			y = TextRenderer.drawWrapped(graphics, strings.holidayNames[holiday], x, y, w, font, Graphics.HCENTER);
@@ -48,11 +48,11 @@ public final class MonthGridScreen extends CalendarCanvas {
 
 		if (dateController.weekday() == 7) {
 			HolidayLookup lu = new HolidayLookup();
-			lu.find(dateController, settings.israelMode);
+			lu.find(dateController, location.israelMode);
 			if (lu.first > 0) {
-				String msg = strings.secondaryNames[lu.first];
+				String msg = strings.parshaNames[lu.first];
 				if (lu.second > 0)
-					msg = msg + "-" + strings.secondaryNames[lu.second];
+					msg = msg + "-" + strings.parshaNames[lu.second];
 				graphics.setColor(highlightColor);
 				y = TextRenderer.drawWrapped(graphics, msg, x, y, w, font, Graphics.HCENTER);
 			}
@@ -66,7 +66,7 @@ public final class MonthGridScreen extends CalendarCanvas {
 		}
 
 		graphics.setColor(titleColor);
-		TextRenderer.drawWrapped(graphics, settings.city, x, y + 2, w, font, Graphics.HCENTER);
+		TextRenderer.drawWrapped(graphics, location.city, x, y + 2, w, font, Graphics.HCENTER);
 	}
 
 	protected final void handleKey(int keyNum) {

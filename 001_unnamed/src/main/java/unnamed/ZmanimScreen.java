@@ -20,7 +20,7 @@ public final class ZmanimScreen extends CalendarCanvas {
 		graphics.setColor(backgroundColor);
 		graphics.fillRect(0, 0, width, titleHeight);
 		graphics.setColor(titleColor);
-		graphics.drawString(CalendarTables.zmanimPrefixLabel + settings.city, width / 2, 0,
+		graphics.drawString(CalendarTables.zmanimPrefixLabel + location.city, width / 2, 0,
 				Graphics.TOP | Graphics.HCENTER);
 	}
 
@@ -32,8 +32,8 @@ public final class ZmanimScreen extends CalendarCanvas {
 		int y = TextRenderer.drawWrapped(graphics, CalendarTables.weekdayNames[wd] + ", " + titleText(),
 				width / 2, titleHeight + 2, width - 4, font, Graphics.HCENTER) + 2;
 
-		int[] times = HebrewDateUtil.zmanim(dateState, settings.getLongitude(), settings.getLatitude(),
-				settings.timeZone, settings.dstRule, settings.shita);
+		int[] times = HebrewDateUtil.zmanim(dateState, location.getLongitude(), location.getLatitude(),
+				location.timeZone, location.dstRule, location.shita);
 		int[] shown = new int[times.length];
 		int count = 0;
 		for (int i = 1; i < times.length; i++) {

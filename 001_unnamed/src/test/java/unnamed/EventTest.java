@@ -95,11 +95,11 @@ public class EventTest {
         store.deleteEvent(n + 2);
         EventEditor emptied = new EventEditor(midlet, store.getEvent(n), new EventListScreen(midlet));
         ((TextField) emptied.get(0)).setString("");
-        fire(emptied, "okCommand"); // an emptied title keeps the event
+        fire(emptied, "saveCommand"); // an emptied title keeps the event
         EventEditor edit = new EventEditor(midlet, store.getEvent(n + 1), new EventListScreen(midlet));
         ((TextField) edit.get(0)).setString("edited");
         ((ChoiceGroup) edit.get(1)).setSelectedIndex(1, true);
-        fire(edit, "okCommand");
+        fire(edit, "saveCommand");
 
         Field instance = EventStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
