@@ -229,11 +229,9 @@ implements CommandListener{
 	public void setToday() {
 		cd.setToNow();
 		selectedDate.setToNow();
-		DateState date = selectedDate;
 
 		// after sunset the date moves on to the next day
-		boolean okToday = HebrewDateUtil.isAfterSunset(date.time, loc.getLongitude(), loc.getLatitude(), loc.timeZone, loc.dstRule, loc.shita);
-		if (okToday)
+		if (HebrewDateUtil.isAfterSunset(selectedDate.time, loc.getLongitude(), loc.getLatitude(), loc.timeZone, loc.dstRule, loc.shita))
 			selectedDate.addDays(1);
 
         // Marks that the screens are showing today rather than a date the user navigated to.
@@ -247,10 +245,8 @@ implements CommandListener{
 	public void getToday() {
         tcd.setToNow();
         thd.setToNow();
-		DateState date = thd;
 
-		boolean ok = HebrewDateUtil.isAfterSunset(date.time, loc.getLongitude(), loc.getLatitude(), loc.timeZone, loc.dstRule, loc.shita);
-		if (ok)
+		if (HebrewDateUtil.isAfterSunset(thd.time, loc.getLongitude(), loc.getLatitude(), loc.timeZone, loc.dstRule, loc.shita))
 			thd.addDays(1);
 	}
  

@@ -23,7 +23,7 @@ private int firstDayOffset() {
     DateState firstDate = new DateState();
     // Gets the weekday of day 1 of the Hebrew month. The column is from 0 to 6, counted from the
     // right.
-    firstDate.setDateYearFirst(1, this.dateController.hebrewMonth, this.dateController.hebrewYear);
+    firstDate.setHebrewDate(1, this.dateController.hebrewMonth, this.dateController.hebrewYear);
     return firstDate.weekday() - 1;
 }
 
@@ -48,7 +48,7 @@ protected final void drawGrid() {
 	int lastDay, week, dow;
 	String dayOfMonth;
 	int firstOffset = firstDayOffset();
-	theDate.setDateYearFirst(1, this.dateController.hebrewMonth, this.dateController.hebrewYear);
+	theDate.setHebrewDate(1, this.dateController.hebrewMonth, this.dateController.hebrewYear);
 	lastDay = HebrewDateUtil.monthDays(theDate.hebrewMonth, theDate.hebrewYear, 0);
 	for (week = 0; week < weekRows; week++) {
 		// cells run from right to left

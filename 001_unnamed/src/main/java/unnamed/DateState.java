@@ -49,7 +49,7 @@ public final class DateState
         setStamp(HebrewDateUtil.toStamp(d, m, y, 0));
     }
 
-    public void setDateYearFirst(int d, int m, int y)
+    public void setHebrewDate(int d, int m, int y)
     {
         setStamp(HebrewDateUtil.hebrewToStamp(d, m, y));
     }
@@ -120,7 +120,7 @@ public final class DateState
 
     private void setHebrew(int d, int m, int y)
     {
-        setDateYearFirst(Math.min(d, HebrewDateUtil.monthDays(m, y, 0)), m, y);
+        setHebrewDate(Math.min(d, HebrewDateUtil.monthDays(m, y, 0)), m, y);
     }
 
     private static int civilMonthDays(int m, int y)

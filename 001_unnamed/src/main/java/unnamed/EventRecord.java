@@ -57,7 +57,7 @@ public final class EventRecord
             int m = HebrewDateUtil.realMonth(org.hebrewMonth, y);
             if(yahrzeit && org.hebrewMonth == 14 && m == 7)
                 m = 6;
-            next.setDateYearFirst(1, m, y);
+            next.setHebrewDate(1, m, y);
             next.addDays(org.hebrewDay - 1);
             if(next.stamp >= today.stamp)
                 return next.time;

@@ -50,7 +50,7 @@ public class DateEngineTest {
 	@Test
 	public void hebrewAndCivilStepsClampTheDay() {
 		DateState s = new DateState();
-		s.setDateYearFirst(30, 5, 5784);
+		s.setHebrewDate(30, 5, 5784);
 		s.addHebrewMonths(1);
 		assertEquals("30/6/5784", s.hebrewDay + "/" + s.hebrewMonth + "/" + s.hebrewYear);
 		s.addHebrewMonths(1);

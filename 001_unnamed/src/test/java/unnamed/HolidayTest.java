@@ -17,7 +17,7 @@ import elroLio.CalendarTables;
 public class HolidayTest {
 	private static String name(int d, int m, int y, boolean israel) {
 		DateState s = new DateState();
-		s.setDateYearFirst(d, m, y);
+		s.setHebrewDate(d, m, y);
 		return CalendarTables.holidayNames[HebrewDateUtil.holidayIndex(s, israel)];
 	}
 
@@ -37,7 +37,7 @@ public class HolidayTest {
 	@Test
 	public void postponedFastOfTammuzIsAFast() {
 		DateState s = new DateState();
-		s.setDateYearFirst(18, 11, 5782);
+		s.setHebrewDate(18, 11, 5782);
 		TrophyChecker tc = new TrophyChecker();
 		tc.checkEvents(s, false);
 		assertEquals("79 3", tc.slotKeys[0] + " " + tc.slotValues[0]);
@@ -47,7 +47,7 @@ public class HolidayTest {
 	@Test
 	public void omerDayMatchesKey94() {
 		DateState s = new DateState();
-		s.setDateYearFirst(1, 8, 5785);
+		s.setHebrewDate(1, 8, 5785);
 		TrophyChecker tc = new TrophyChecker();
 		int days = 0;
 		for (int i = 0; i < 80; i++, s.addDays(1)) {
